@@ -32,6 +32,10 @@ for dir in "$target"/aar/main/*/; do
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# stubs/res holds the resources of the library stand-ins in stubs/java; GSYVideoPlayer's R is
+# generated under its own package because widget/MyENPlayView reads com.shuyu.gsyvideoplayer.R.
+[ -d stubs/res ] && res_args+=(-S stubs/res)
+packages+=(com.shuyu.gsyvideoplayer)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -I "$framework" \

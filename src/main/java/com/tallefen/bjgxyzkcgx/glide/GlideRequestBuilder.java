@@ -77,7 +77,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withDiskCacheStrategy(strategy);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withDiskCacheStrategy(strategy);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withDiskCacheStrategy(strategy);
     }
     return this;
   }
@@ -87,7 +87,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withPriority(priority);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withPriority(priority);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withPriority(priority);
     }
     return this;
   }
@@ -97,7 +97,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withPlaceholder(drawable);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withPlaceholder(drawable);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withPlaceholder(drawable);
     }
     return this;
   }
@@ -107,7 +107,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withPlaceholder(resId);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withPlaceholder(resId);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withPlaceholder(resId);
     }
     return this;
   }
@@ -117,7 +117,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withError(resId);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withError(resId);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withError(resId);
     }
     return this;
   }
@@ -130,7 +130,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withSkipMemoryCache(skipMemoryCache);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withSkipMemoryCache(skipMemoryCache);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withSkipMemoryCache(skipMemoryCache);
     }
     return this;
   }
@@ -143,7 +143,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withOverride(width, height);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withOverride(width, height);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withOverride(width, height);
     }
     return this;
   }
@@ -153,20 +153,20 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withSignature(signature);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withSignature(signature);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withSignature(signature);
     }
     return this;
   }
 
   /**
-   * Applies center crop to the options. No transition setting is touched here.
+   * Applies dont-animate to the options. No crop is applied here.
    */
   @CheckResult
   public GlideRequestBuilder<TranscodeType> setDontTransition() {
     if (getMutableOptions() instanceof GlideRequestOptions) {
-      requestOptions = ((GlideRequestOptions) (getMutableOptions())).withCenterCrop();
+      requestOptions = ((GlideRequestOptions) (getMutableOptions())).withDontAnimate();
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withCenterCrop();
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withDontAnimate();
     }
     return this;
   }
@@ -176,20 +176,20 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     if (getMutableOptions() instanceof GlideRequestOptions) {
       requestOptions = ((GlideRequestOptions) (getMutableOptions())).withTransform(transformation);
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withTransform(transformation);
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withTransform(transformation);
     }
     return this;
   }
 
   /**
-   * Applies dont-animate to the options. No crop is applied here.
+   * Applies center crop to the options. No transition setting is touched here.
    */
   @CheckResult
   public GlideRequestBuilder<TranscodeType> setCenterCrop() {
     if (getMutableOptions() instanceof GlideRequestOptions) {
-      requestOptions = ((GlideRequestOptions) (getMutableOptions())).withDontAnimate();
+      requestOptions = ((GlideRequestOptions) (getMutableOptions())).withCenterCrop();
     } else {
-      requestOptions = new GlideRequestOptions().withOptions(requestOptions).withDontAnimate();
+      requestOptions = new GlideRequestOptions().copyOptions(requestOptions).withCenterCrop();
     }
     return this;
   }

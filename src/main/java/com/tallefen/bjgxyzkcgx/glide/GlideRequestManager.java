@@ -102,7 +102,7 @@ public class GlideRequestManager extends RequestManager {
 
   /**
    * The stored default options are always GlideRequestOptions: any other RequestOptions is wrapped
-   * with withOptions before it is stored. Builders created from this manager therefore start from
+   * with copyOptions before it is stored. Builders created from this manager therefore start from
    * GlideRequestOptions.
    */
   @Override
@@ -110,7 +110,7 @@ public class GlideRequestManager extends RequestManager {
     if (toSet instanceof GlideRequestOptions) {
       super.setRequestOptions(toSet);
     } else {
-      super.setRequestOptions(new GlideRequestOptions().withOptions(toSet));
+      super.setRequestOptions(new GlideRequestOptions().copyOptions(toSet));
     }
   }
 }

@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.tallefen.bjgxyzkcgx.glide.GlideHelper;
 import com.tallefen.bjgxyzkcgx.module.course.bean.ImageInfo;
 
@@ -49,8 +50,8 @@ public class PhotoPagerAdapter extends PagerAdapter{
         container.addView(photoView);
         GlideHelper.with(activity)
                 .load(path)
-                .fitCenter()
-                .placeholder(photoView.getDrawable())
+                .setTransformation(new FitCenter())
+                .setPlaceholder(photoView.getDrawable())
                 .into(photoView);
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override

@@ -252,8 +252,8 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
         // The full image skips the memory cache but is kept on disk.
         GlideHelper.with(this)
                 .load(path)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .skipMemoryCache(true)
+                .setDiskCacheStrategy(DiskCacheStrategy.ALL)
+                .setBoolOption(true)
                 .into(target);
     }
 

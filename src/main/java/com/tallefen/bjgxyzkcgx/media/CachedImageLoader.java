@@ -46,10 +46,10 @@ public class CachedImageLoader {
         // for the network.
         if(cacheKey != null && !cacheKey.equals("")){
             GlideHelper.with(activity)
-                    .a(endpoint).a(new ImageRequestListener(activity)).c()
-                    .a(imageView.getDrawable())
-                    .a(new ObjectKey(cacheKey))
-                    .b(errorResId)
+                    .load(endpoint).listener(new ImageRequestListener(activity)).setDontTransition()
+                    .setPlaceholder(imageView.getDrawable())
+                    .setSignature(new ObjectKey(cacheKey))
+                    .setErrorRes(errorResId)
                     .into(imageView);
         }
 
@@ -80,9 +80,9 @@ public class CachedImageLoader {
                         // as signature.
                         if (!activity.isDestroyed()) {
                             GlideHelper.with((Activity)activity)
-                                    .a(url).a(new ImageRequestListener(activity))
-                                    .a(new ObjectKey(cacheKey))
-                                    .b(errorResId)
+                                    .load(url).listener(new ImageRequestListener(activity))
+                                    .setSignature(new ObjectKey(cacheKey))
+                                    .setErrorRes(errorResId)
                                     .into(imageView);
                         }
                     }
@@ -108,10 +108,10 @@ public class CachedImageLoader {
                             if (!activity.isDestroyed()) {
                                 // Use the Last-Modified value as signature to refresh the image
                                 GlideHelper.with((Activity)activity)
-                                        .a(url).a(new ImageRequestListener(activity)).c()
-                                        .a(imageView.getDrawable())
-                                        .a(new ObjectKey(lastModifiedDate))
-                                        .b(errorResId)
+                                        .load(url).listener(new ImageRequestListener(activity)).setDontTransition()
+                                        .setPlaceholder(imageView.getDrawable())
+                                        .setSignature(new ObjectKey(lastModifiedDate))
+                                        .setErrorRes(errorResId)
                                         .into(imageView);
                             }
                         }

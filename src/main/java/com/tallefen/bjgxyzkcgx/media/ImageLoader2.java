@@ -16,21 +16,21 @@ public enum ImageLoader2 {
 
     public void loadUrl(ImageView imageView, String url, int placeholderResId) {
         GlideHelper.with(MainApplication.getContext())
-                .a(url)
-                .a(placeholderResId)
+                .load(url)
+                .setPlaceholderRes(placeholderResId)
                 .into(imageView);
     }
 
     public void loadUrlKeepingDrawable(ImageView imageView, int errorResId, String url) {
         GlideHelper.with(MainApplication.getContext())
-                .a(url)
-                .a(imageView.getDrawable())
+                .load(url)
+                .setPlaceholder(imageView.getDrawable())
                 .into(imageView);
     }
 
     public void loadResId(ImageView imageView, int resId) {
         GlideHelper.with(MainApplication.getContext())
-                .a(Integer.valueOf(resId))
+                .load(Integer.valueOf(resId))
                 .into(imageView);
     }
 

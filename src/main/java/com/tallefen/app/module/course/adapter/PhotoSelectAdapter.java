@@ -48,7 +48,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
             PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             final String path = selectedImages.get(position);
             ImageView imageView = photoViewHolder.photoView;
-            GlideHelper.with(context).load(path).centerCrop().into(imageView);
+            GlideHelper.with(context).load(path).setCenterCrop().into(imageView);
             photoViewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Reports the delete tap with the position and path captured at bind time.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.tallefen.bjgxyzkcgx.R;
 import com.tallefen.api.ApiEndpoints;
 import com.tallefen.bjgxyzkcgx.base.BaseActivity;
-import com.tallefen.bjgxyzkcgx.http.Api;
+import com.tallefen.bjgxyzkcgx.net.HttpHelper;
 import com.tallefen.bjgxyzkcgx.media.Navigator;
 import com.tallefen.bjgxyzkcgx.module.course.bean.AccountInfo;
 import com.tallefen.bjgxyzkcgx.module.course.model.CourseItem;
@@ -184,7 +184,7 @@ public class AccountManageActivity extends BaseActivity {
      * loadAccountInfo.
      */
     private void bindAccount(Map<String, String> data) {
-        Api.INSTANCE.get(context, ApiEndpoints.updateThirdPartyAccountUrl, data, new Api.Callback2<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.updateThirdPartyAccountUrl, data, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String json) {
                 ToastUtils.showDefaultToast(context, "绑定成功");
@@ -205,7 +205,7 @@ public class AccountManageActivity extends BaseActivity {
         Map<String, String> data = new HashMap<>();
         // An absent yhdm is sent as an empty string.
         data.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
-        Api.INSTANCE.get(context, ApiEndpoints.queryAccountSettingsUrl, data, new Api.Callback2<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryAccountSettingsUrl, data, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String json) {
                 // Reads the "result" member of the response into AccountInfo.

@@ -207,7 +207,7 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setVerticalScrollBarEnabled(false);
         chapterAdapter = new ChapterAdapter();
@@ -219,12 +219,12 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         toolbar.setNavigationIcon(R.drawable.video_back);
         toolbar.setTitle("");
         // Set up the toolbar

@@ -205,7 +205,7 @@ public class CourseFragment extends BaseFragment {
                 Navigator.openRank(context);
                 break;
             case R.id.course_query_ll:
-                Navigator.openAttendanceDetail(context);
+                Navigator.openAttendanceDetail(getActivity());
                 break;
             case R.id.course_test_ll:
                 Navigator.openEvaluationManage(context,"");
@@ -214,7 +214,7 @@ public class CourseFragment extends BaseFragment {
                 Navigator.openNote(context);
                 break;
             case R.id.class_discovery_tv:
-                Navigator.openDiscoveryAllCourse(context);
+                Navigator.openDiscoveryAllCourse(context, "");
                 break;
             case R.id.course_experience_ll:
                 Navigator.openExperience(context);

@@ -111,10 +111,10 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
                         params.put("dtid",adapter.getData().get(position).getDTID());
                         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm",""));
                         params.put("lx","1");
-                        HttpHelper.INSTANCE.post(context, ApiEndpoints.TALK_LIKE, params, new HttpHelper.Callback<String>() {
+                        HttpHelper.INSTANCE.post(context, ApiEndpoints.questionLikeUrl, params, new HttpHelper.Callback2<String>() {
 
                             @Override
-                            public void onSuccess(String response) {
+                            public void onSuccess2(String response) {
                                 int code= JsonUtils.getCode(response);
                                 if(code==200){
                                     // Reloads from the start with the current item count, so the
@@ -138,10 +138,10 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
                         params.put("dtid",adapter.getData().get(position).getDTID());
                         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm",""));
                         params.put("lx","1");
-                        HttpHelper.INSTANCE.post(context, ApiEndpoints.TALK_UNLIKE, params, new HttpHelper.Callback<String>() {
+                        HttpHelper.INSTANCE.post(context, ApiEndpoints.cancelLikeUrl, params, new HttpHelper.Callback2<String>() {
 
                             @Override
-                            public void onSuccess(String response) {
+                            public void onSuccess2(String response) {
                                 int code=JsonUtils.getCode(response);
                                 if(code==200){
                                     startNum=0;
@@ -171,10 +171,10 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
                 params.put("wdid",((CourseTlBean) adapter.getData().get(i)).getDTID());
                 params.put("kcdm",courseCode);
                 params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm",""));
-                HttpHelper.INSTANCE.post(context, ApiEndpoints.TALK_LINK, params, new HttpHelper.Callback<String>() {
+                HttpHelper.INSTANCE.post(context, ApiEndpoints.queryCourseDiscussionDetailUrl, params, new HttpHelper.Callback2<String>() {
 
                     @Override
-                    public void onSuccess(String response) {
+                    public void onSuccess2(String response) {
                         int code= JsonUtils.getCode(response);
                         if(code==200){
                             String dtnr = JsonUtils.getString(response, "result", "tzlj");
@@ -237,10 +237,10 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
         params.put("endNum",endNum+"");
         params.put("kcdm",courseCode);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm",""));
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.TALK_LIST, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.enterCommentUrl, params, new HttpHelper.Callback2<String>() {
 
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 int code= JsonUtils.getCode(response);
                 if(code==200){

@@ -144,7 +144,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // Read once per launch; later chapter moves change only chapterCode. bfzt is passed on to
         // the video player unchanged.
         arguments = getIntent().getExtras();
@@ -168,10 +168,10 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("zjdm", chapterCode);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
 
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.toDoOrViewReviewUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.toDoOrViewReviewUrl, params, new HttpHelper.Callback2<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(s) == 200) {
                     List<KczwInfo> kczwList = JsonUtils.getList(s, "result", "kczwList", new TypeToken<List<KczwInfo>>(){}.getType());
@@ -276,7 +276,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         contentRv.setLayoutManager(new LinearLayoutManager(this));
         contentRv.setVerticalScrollBarEnabled(false);
@@ -298,7 +298,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
         //答疑
         talkTv.setOnClickListener(new View.OnClickListener() {
@@ -427,9 +427,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("pjdf", score);
         params.put("pjpy", evaluation);
 
-        HttpHelper.INSTANCE.post(this, ApiEndpoints.saveEvaluationUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(this, ApiEndpoints.saveEvaluationUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(s) == 200){
                     ToastUtils.showDefaultToast(context, "评论成功！");
@@ -459,9 +459,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("zjdm", chapterCode);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
 
-        HttpHelper.INSTANCE.post(this, ApiEndpoints.checkMessageUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(this, ApiEndpoints.checkMessageUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(s, "status") == 200) {
                     SfkxMapInfo sfkxMapInfo = (SfkxMapInfo) JsonUtils.getBean(s, "result", "sfkxMap", SfkxMapInfo.class);
@@ -497,9 +497,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("zyid", zyid);
         params.put("xszyid", xszyid);
 
-        HttpHelper.INSTANCE.post(this, ApiEndpoints.enterHomeworkUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(this, ApiEndpoints.enterHomeworkUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(s) == 200){
                     Navigator.openTestView("3", context, "0", "", kcdm,
@@ -535,9 +535,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("kskssj", kskssj);
         params.put("ksjssj", ksjssj);
 
-        HttpHelper.INSTANCE.post(this, ApiEndpoints.enterExamUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(this, ApiEndpoints.enterExamUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(s) == 200) {
                     int res = JsonUtils.getNestedInt(s, "result", "res");
@@ -613,9 +613,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         if (EasyPermissions.hasPermissions(this, permissionStr)) {
             // Have permission, do the thing!
             loading.setVisibility(View.VISIBLE);
-            HttpHelper.INSTANCE.downloadFile(pptPath, new HttpHelper.Callback() {
+            HttpHelper.INSTANCE.downloadFile(pptPath, new HttpHelper.Callback2() {
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess2(Object o) {
                     loading.setVisibility(View.GONE);
                     QbSdk.openFileReader(context, ((File) o).getAbsolutePath(), null, new ValueCallback<String>() {
                         @Override
@@ -714,9 +714,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
             params.put("playTime", contentAdapter.getSelectedPosition() + "");
             params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
 
-            HttpHelper.INSTANCE.post(context, ApiEndpoints.saveCourseVideoApplyUrl, params, new HttpHelper.Callback<String>() {
+            HttpHelper.INSTANCE.post(context, ApiEndpoints.saveCourseVideoApplyUrl, params, new HttpHelper.Callback2<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess2(String s) {
                     if (contentAdapter != null) contentAdapter.setSelectedPosition(0);
                 }
 
@@ -742,9 +742,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("queList", answer);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
 
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.saveNewQuestionUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.saveNewQuestionUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(s) == 200){
                     ToastUtils.showToast("提交成功！");
@@ -972,9 +972,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
      */
     private void uploadImages(List<ImageInfo> imageInfos) {
         loading.setVisibility(View.VISIBLE);
-        HttpHelper.INSTANCE.uploadCourseImages(ApiEndpoints.uploadProgressPicUrl, imageInfos, new HttpHelper.Callback() {
+        HttpHelper.INSTANCE.uploadCourseImages(ApiEndpoints.uploadProgressPicUrl, imageInfos, new HttpHelper.Callback2() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess2(Object o) {
                 loading.setVisibility(View.GONE);
                 System.out.println("fanhui:" + o);
             }

@@ -434,7 +434,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                         ImageLoader2.INSTANCE.loadAvatarSafely(PersonalProfileActivity.this, avatarUrl, txImg, R.mipmap.tx_holder);
                     }
                 } else {
-                    showMessage(JsonUtils.getErrorMessage(json));
+                    showToast(JsonUtils.getErrorMessage(json));
                 }
             }
 
@@ -452,7 +452,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
         String usrId = PreferenceHelper.getInstance(context).getString("yhdm", "");
         String avtorUrl = f.getAbsolutePath();
 
-        HttpHelper.INSTANCE.uploadImage(ApiEndpoints.savePersonalInfoUrl, avtorUrl, avatarUrl, usrId, new HttpHelper.Callback2() {
+        HttpHelper.INSTANCE.uploadAvatar(ApiEndpoints.savePersonalInfoUrl, avtorUrl, avatarUrl, usrId, new HttpHelper.Callback2() {
             @Override
             public void onSuccess2(Object object) {
                 if (object == null) {

@@ -169,7 +169,7 @@ public class SelectSchoolActivity extends BaseActivity implements SchoolAdapter.
 
     private void loadSchoolsFromServer(){
         Map<String, String> params = new HashMap<>();
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.SCHOOL_LIST_URL, params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.querySchoolUrl, params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String response) {
                 // Only status 200 counts as success. Any other value hides the loading view and

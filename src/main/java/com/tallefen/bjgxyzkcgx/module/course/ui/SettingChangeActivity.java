@@ -88,7 +88,7 @@ public class SettingChangeActivity extends BaseActivity {
         Map<String,String> params=new HashMap<>();
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
         params.put("ylxdh",phone);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.sendSmsCodeUrl,params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.sendCodeToPhoneUrl,params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String json) {
                 if(JsonUtils.getStringField(json, "status").equals("200")){

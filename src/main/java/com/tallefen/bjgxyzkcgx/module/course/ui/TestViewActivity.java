@@ -86,6 +86,7 @@ public class TestViewActivity extends BaseActivity {
     private String listKey = "";//JsonArray的key
     private String studentMajorId;
     private long remainingSeconds = 0;//考试剩余时间(秒数)
+    private Handler timerHandler = new Handler();//倒计时，考试时由initTimer换成计时的Handler
     private QuestionAdapter queAdapter;
     private String submitText = "";//提交按钮文字
     private ConfirmDialog confirmDialog;

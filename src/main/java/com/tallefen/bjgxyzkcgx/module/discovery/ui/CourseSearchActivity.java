@@ -1,5 +1,6 @@
 package com.tallefen.bjgxyzkcgx.module.discovery.ui;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -82,7 +83,7 @@ public class CourseSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         contentRv.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is created here because initListener attaches its item click listener, so it
         // must exist by then.
@@ -90,14 +91,14 @@ public class CourseSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // Must run before loadHistory, which uses margin for every chip it builds.
         margin = DisplayUtils.dp2px(context, 16.0F);
         loadHistory();
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         searchAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {

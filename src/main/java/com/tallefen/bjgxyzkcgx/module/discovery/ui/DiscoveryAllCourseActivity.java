@@ -1,5 +1,6 @@
 package com.tallefen.bjgxyzkcgx.module.discovery.ui;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +127,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void initData(Bundle savedInstanceState) {
         // The starting subject comes from the "xk" extra. It is marked selected before the subject
         // list arrives.
         categoryCode = getIntent().getStringExtra("xk");

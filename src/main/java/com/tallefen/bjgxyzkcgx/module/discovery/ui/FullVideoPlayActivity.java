@@ -376,7 +376,7 @@ public class FullVideoPlayActivity extends AppCompatActivity implements CancelAd
         // yhdm falls back to an empty string when no user code is stored.
         params.put("yhdm", PreferenceHelper.getInstance(FullVideoPlayActivity.this).getString("yhdm",""));
 
-        HttpHelper.INSTANCE.post(this, ApiEndpoints.SAVE_PLAYBACK_RECORD_URL, params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.post(this, ApiEndpoints.savePlaybackRecordUrl, params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String data) {
             }

@@ -145,7 +145,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
                             params.put("dtid", bean.getDTID());
                             params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
                             params.put("lx", bean.getLX());
-                            HttpHelper.INSTANCE.post(context, ApiEndpoints.likeDynamicUrl, params, new HttpHelper.Callback2<String>() {
+                            HttpHelper.INSTANCE.post(context, ApiEndpoints.questionLikeUrl, params, new HttpHelper.Callback2<String>() {
 
                                 @Override
                                 public void onSuccess2(String response) {
@@ -170,7 +170,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
                             params.put("dtid", bean.getDTID());
                             params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
                             params.put("lx", bean.getLX());
-                            HttpHelper.INSTANCE.post(context, ApiEndpoints.unlikeDynamicUrl, params, new HttpHelper.Callback2<String>() {
+                            HttpHelper.INSTANCE.post(context, ApiEndpoints.cancelLikeUrl, params, new HttpHelper.Callback2<String>() {
 
                                 @Override
                                 public void onSuccess2(String response) {
@@ -274,7 +274,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
             params.put("wdid", dynamicAdapter.getData().get(position).getDTID());
             params.put("kcdm", dynamicAdapter.getData().get(position).getKCDM());
             params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
-            HttpHelper.INSTANCE.post(context, ApiEndpoints.courseDynamicLinkUrl, params, new HttpHelper.Callback2<String>() {
+            HttpHelper.INSTANCE.post(context, ApiEndpoints.queryCourseDiscussionDetailUrl, params, new HttpHelper.Callback2<String>() {
                 @Override
                 public void onSuccess2(String result) {
                     if (JsonUtils.getCode(result) == 200) {
@@ -295,7 +295,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
         } else if ("2".equals(bean.getLX())) {
             params.put("wdid", dynamicAdapter.getData().get(position).getDTID());
             params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
-            HttpHelper.INSTANCE.post(context, ApiEndpoints.secondTypeDynamicLinkUrl, params, new HttpHelper.Callback2<String>() {
+            HttpHelper.INSTANCE.post(context, ApiEndpoints.queryClassDetailUrl, params, new HttpHelper.Callback2<String>() {
                 @Override
                 public void onSuccess2(String result) {
                     if (JsonUtils.getCode(result) == 200) {
@@ -314,7 +314,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
         } else if ("3".equals(bean.getLX())) {
             params.put("wdid", dynamicAdapter.getData().get(position).getDTID());
             params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
-            HttpHelper.INSTANCE.post(context, ApiEndpoints.thirdTypeDynamicLinkUrl, params, new HttpHelper.Callback2<String>() {
+            HttpHelper.INSTANCE.post(context, ApiEndpoints.queryPostDetailUrl, params, new HttpHelper.Callback2<String>() {
                 @Override
                 public void onSuccess2(String result) {
                     if (JsonUtils.getCode(result) == 200) {
@@ -428,7 +428,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
         params.put("kcdm", courseId);
         params.put("lx", listType);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.dynamicListUrl, params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.queryPostsUrl, params, new HttpHelper.Callback2<String>() {
 
             @Override
             public void onSuccess2(String response) {

@@ -28,7 +28,7 @@ public class LiveAdapter extends BaseQuickAdapter {
     }
 
     protected void bind( BaseViewHolder holder, KczbEntity item) {
-        GlideHelper.with(mContext).load(item.getZbtplj()).placeholder(R.mipmap.login_logo).into((ImageView) holder.getView(R.id.img));
+        GlideHelper.with(mContext).load(item.getZbtplj()).setPlaceholderRes(R.mipmap.login_logo).into((ImageView) holder.getView(R.id.img));
         // zbzt fills both the title and the button; the button text is replaced with the computed
         // status below.
         holder.setText(R.id.kcmc_tv, item.getZbzt())

@@ -26,7 +26,7 @@ public class LiveCourseAdapter extends BaseQuickAdapter {
     }
 
     protected void bind(BaseViewHolder holder, LiveCourseBean item) {
-        GlideHelper.with(mContext).load(item.getKcfm()).placeholder(R.mipmap.login_logo).into((ImageView) holder.getView(R.id.img));
+        GlideHelper.with(mContext).load(item.getKcfm()).setPlaceholderRes(R.mipmap.login_logo).into((ImageView) holder.getView(R.id.img));
         holder .setText(R.id.kcmc_tv, item.getKcmc());
         holder.getView(R.id.time_tv).setVisibility(View.GONE);
         // The cast needs kcmc_tv's parent to be a RelativeLayout; adding the same rule again on a

@@ -168,14 +168,14 @@ public class LoginActivity extends BaseActivity {
      * @param url 地址
      */
     private void doLogin(String url) {
-        HttpHelper.INSTANCE.get(context, url, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.get(context, url, params, new HttpHelper.Callback2<String>() {
 
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(response, "status") == 200) {
                     UserBean userBean = (UserBean) JsonUtils.getObject(response, "result", UserBean.class);
-                    ServerAddress.yhdm = userBean.getYhdm();
+                    ServerAddress.address = userBean.getYhdm();
                     PreferenceHelper.getInstance(context).putString("token", params.get("token"));
                     PreferenceHelper.getInstance(context).putString("username", params.get("userCode"));
                     PreferenceHelper.getInstance(context).putString("password", params.get("passWord"));

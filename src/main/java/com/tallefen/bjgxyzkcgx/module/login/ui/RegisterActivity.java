@@ -141,9 +141,9 @@ public class RegisterActivity extends BaseActivity {
         paramsRegister.put("zcmm1", pass);
         paramsRegister.put("yqm", referCode);
         loading.setVisibility(View.VISIBLE);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.registerUrl, paramsRegister, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.registerUrl, paramsRegister, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 String s = JsonUtils.getString(response, "ret");
                 if ("1".equals(s)) {
                     ToastUtils.showToast("注册成功，正在登录...");
@@ -202,9 +202,9 @@ public class RegisterActivity extends BaseActivity {
     private void sendEmailCode(String email) {
         Map<String, String> paramsEmail = new HashMap<>();
         paramsEmail.put("email", email);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.initEmailUrl, paramsEmail, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.initEmailUrl, paramsEmail, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 String ret = JsonUtils.getString(response, "status");
                 if (ret.equals("200")) {
                     ToastUtils.showToast("验证码发送成功！请去邮箱查看！");
@@ -227,10 +227,10 @@ public class RegisterActivity extends BaseActivity {
     private void sendSmsCode(String phone) {
         Map<String, String> paramsEmail = new HashMap<>();
         paramsEmail.put("sjh", phone);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.initPhoneUrl, paramsEmail, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.initPhoneUrl, paramsEmail, new HttpHelper.Callback2<String>() {
 
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 String ret = JsonUtils.getString(response, "status");
                 if (ret.equals("200")) {
                     ToastUtils.showToast("验证码发送成功！请查看手机！");
@@ -257,10 +257,10 @@ public class RegisterActivity extends BaseActivity {
         params.put("userCode", account);
         params.put("client", "android");
         params.put("passWord", inputPassEdt.getEditableText().toString());
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.loginUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.loginUrl, params, new HttpHelper.Callback2<String>() {
 
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
 
                 loading.setVisibility(View.GONE);
                 UserBean userBean = (UserBean) JsonUtils.getObject(response, "result", UserBean.class);

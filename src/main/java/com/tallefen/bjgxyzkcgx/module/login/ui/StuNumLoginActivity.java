@@ -84,7 +84,7 @@ public class StuNumLoginActivity extends BaseActivity {
     private List<PersonInfo.XxlistBean> schoolList;
     private void loadSchoolList(){
         Map<String, String> params = new HashMap<>();
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.SCHOOL_LIST_URL, params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.querySchoolUrl, params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String response) {
                 int status = JsonUtils.getInt(response, "status");

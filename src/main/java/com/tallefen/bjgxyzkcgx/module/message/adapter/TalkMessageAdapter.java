@@ -149,9 +149,9 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
                 // The image is decoded at one third of the screen width and height.
                 GlideHelper.with(mContext)
                     .load(item.getPicUrl())
-                    .placeholder(R.mipmap.loading_img)
-                    .centerCrop()
-                    .override(imageWidth/3, imageHeight/3)
+                    .setPlaceholderRes(R.mipmap.loading_img)
+                    .setCenterCrop()
+                    .setOverrideSize(imageWidth/3, imageHeight/3)
                     .listener(new RequestListener() {
 
                         @Override

@@ -187,9 +187,9 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
             url = ApiEndpoints.queryPostDetailUrl;
         }
 
-        HttpHelper.INSTANCE.post(context, url, query, new HttpHelper.ResponseCallback<String>() {
+        HttpHelper.INSTANCE.post(context, url, query, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 // A non-200 status shows nothing. Only onFailure shows a toast.
                 if (JsonUtils.getStatus(response) == 200) {
                     // This url is the response's result.tzlj and hides the outer url variable.
@@ -247,9 +247,9 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
         // A start offset rather than a page number, so the first call sends "0".
         queryMap.put("kswz", loadOffset + "");
 
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryNoticeUrl, queryMap, new HttpHelper.ResponseCallback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryNoticeUrl, queryMap, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 int status = JsonUtils.getInt(response, "status");
                 switch (status) {
@@ -307,9 +307,9 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
         queryMap.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
         queryMap.put("tzid", bean.getTZID());
 
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.updateNoticeStatusUrl, queryMap, new HttpHelper.ResponseCallback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.updateNoticeStatusUrl, queryMap, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 int status = JsonUtils.getInt(response, "status");
                 switch (status) {
                     case 200:
@@ -347,9 +347,9 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
 
         loading.setVisibility(View.VISIBLE);
 
-        HttpHelper.INSTANCE.get(context, url, queryMap, new HttpHelper.ResponseCallback<String>() {
+        HttpHelper.INSTANCE.get(context, url, queryMap, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(response) == 200) {
                     if (isAgree) {
@@ -385,9 +385,9 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
         queryMap.put("yhdm", userCode);
 
         loading.setVisibility(View.VISIBLE);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.clearMessagesUrl, queryMap, new HttpHelper.ResponseCallback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.clearMessagesUrl, queryMap, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 if (JsonUtils.getStatus(response) == 200) {
                     loadOffset = 0;
                     // The backing list is cleared directly. Old rows stay on screen until the
@@ -422,9 +422,9 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
         queryMap.put("yhdm", userCode);
 
         loading.setVisibility(View.VISIBLE);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.markAllReadUrl, queryMap, new HttpHelper.ResponseCallback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.markAllReadUrl, queryMap, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getStatus(response) == 200) {
                     List<NotificationBean> notificationAdapterData = notificationAdapter.getData();

@@ -219,7 +219,7 @@ public class ClassMateActivity extends BaseActivity implements BaseQuickAdapter.
         params.put("kswz",""+this.start);
         params.put("xhxm",keyword);
 
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryNoticeListUrl, params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryTopicListUrl, params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class CourseRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void initWidgets() {
+    public void initViews() {
         courseRecordAdapter = new CourseRecordAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(courseRecordAdapter);

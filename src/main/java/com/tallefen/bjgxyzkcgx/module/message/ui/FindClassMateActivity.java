@@ -150,7 +150,7 @@ public class FindClassMateActivity extends BaseActivity implements BaseQuickAdap
         map.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
         map.put("kswz", offset + "");
         map.put("xhxm", keyword);
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryNoticeListByMtUrl, map, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryTopicListByMtUrl, map, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String result) {
                 loading.setVisibility(View.GONE);

@@ -223,16 +223,16 @@ public class MyNetDiskActivity extends BaseActivity {
                 // branch on Lx: "1" opens the file and "2" opens Cclj as a link.
                 switch (fileType){
                     case 0:
-                        Navigator.startOpenFile(context,bean.getWJNAME(),bean.getWJQURL(),bean.getWJSIZE());
+                        Navigator.openFileQuick(context,bean.getWJNAME(),bean.getWJQURL(),bean.getWJSIZE());
                         break;
                     case 1:
                         selectItem(position,bean);
                         break;
                     default:
                         if(bean.getLx().equals("1")){
-                            Navigator.startOpenFile(context,bean.getZlmc(),bean.getCclj(),bean.getZlsize());
+                            Navigator.openFileQuick(context,bean.getZlmc(),bean.getCclj(),bean.getZlsize());
                         }else if(bean.getLx().equals("2")){
-                            Navigator.openUrl(MyNetDiskActivity.this,bean.getCclj(),"");
+                            Navigator.openWebView(MyNetDiskActivity.this,bean.getCclj(),"");
                         }
                         break;
                 }

@@ -134,17 +134,17 @@ public class OpenFileActivity extends BaseActivity{
     private void openLocalFile(File file){
         switch (fileTypeIndex){
             case 3:
-                Navigator.startPdfViewer(context,file.getAbsolutePath());
+                Navigator.openLocalPdf(context,file.getAbsolutePath());
                 break;
             case 4:
                 ArrayList<ImageInfo> imageInfoList=new ArrayList<>();
                 ImageInfo imageInfo=new ImageInfo();
                 imageInfo.setPath(file.getAbsolutePath());
                 imageInfoList.add(imageInfo);
-                Navigator.startImagePreview(this,1,0,imageInfoList);
+                Navigator.openPhotoView(this,1,0,imageInfoList);
                 break;
             case 6:
-                Navigator.startVideoPlayer(context,"file://"+file.getAbsolutePath(),"","","","","");
+                Navigator.openFullVideoPlay(context,"file://"+file.getAbsolutePath(),"","","","","");
                 break;
             default:
                 FileUtils2.openFile(this,file);

@@ -99,9 +99,9 @@ public class ReplyActivity extends BaseActivity {
                     url = ApiEndpoints.queryPostDetailUrl;
                 }
 
-                HttpHelper.INSTANCE.post(context, url, params, new HttpHelper.Callback<String>() {
+                HttpHelper.INSTANCE.post(context, url, params, new HttpHelper.Callback2<String>() {
                     @Override
-                    public void onSuccess(String response) {
+                    public void onSuccess2(String response) {
                         // A non-200 status does nothing here, with no toast. On 200 the page URL
                         // comes from result.tzlj and the title from the clicked item.
                         if (JsonUtils.getStatus(response) == 200) {
@@ -139,9 +139,9 @@ public class ReplyActivity extends BaseActivity {
         loading.setVisibility(View.VISIBLE);
         final Map<String, String> params = new HashMap<>();
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
-        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryRepliesUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.get(context, ApiEndpoints.queryRepliesUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 // A non-200 status shows a fixed failure toast. A transport failure shows the
                 // message from HttpHelper instead.

@@ -98,9 +98,9 @@ public class SelectPersonActivity extends BaseActivity {
         params.put("xrid", getIntent().getStringExtra("id"));
         params.put("kcdm", getIntent().getStringExtra("kcdm"));
         params.put("bjdm", getIntent().getStringExtra("bjdm"));
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.toInteractionDetailUrl, params, new HttpHelper.Callback<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.toInteractionDetailUrl, params, new HttpHelper.Callback2<String>() {
             @Override
-            public void onSuccess(String response) {
+            public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(response, "status") == 200) {
                     XrContentBean bean = JsonUtils.getObject(response, "result", "xrMes", XrContentBean.class);

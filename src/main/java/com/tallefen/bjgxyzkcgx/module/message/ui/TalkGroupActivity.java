@@ -1853,7 +1853,7 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
 
 
     private void uploadFile(String filePath, final String uid, final String json, final TalkMessage msg, int lastPosition) {
-        HttpHelper.INSTANCE.uploadChatFile(ApiEndpoints.saveRecordFileUrl, filePath, msg, lastPosition, messageAdapter, new HttpHelper.Callback2() {
+        HttpHelper.INSTANCE.uploadChatImage(ApiEndpoints.saveRecordFileUrl, filePath, msg, lastPosition, messageAdapter, new HttpHelper.Callback2() {
             @Override
             public void onSuccess2(Object arg) {
                 int status = JsonUtils.getInt(arg.toString(), "status");

@@ -1,5 +1,6 @@
 package com.tallefen.bjgxyzkcgx.module.message.ui;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -88,7 +89,7 @@ public class TalkSettingActivity extends BaseActivity {
   }
 
   @Override
-  public void initView() {
+  public void initViews() {
     // Members are shown five per row.
     recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
     adapter = new TalkGroupAdapter(this);
@@ -96,7 +97,7 @@ public class TalkSettingActivity extends BaseActivity {
   }
 
   @Override
-  public void initListener() {
+  public void initListeners() {
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -147,7 +148,7 @@ public class TalkSettingActivity extends BaseActivity {
   }
 
   @Override
-  public void initData() {
+  public void initData(Bundle savedInstanceState) {
     // getStringExtra returns null when the extra is absent, replacing the "" default.
     talkId = getIntent().getStringExtra("talkId");
     userId = PreferenceHelper.getInstance(context).getString("yhdm", "");
