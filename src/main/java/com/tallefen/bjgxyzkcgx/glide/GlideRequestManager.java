@@ -4,8 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.CheckResult;
+import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -77,6 +79,20 @@ public class GlideRequestManager extends RequestManager {
   @Override
   public GlideRequestBuilder<Drawable> load(@Nullable Object model) {
     return (GlideRequestBuilder<Drawable>) super.load(model);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+    return (GlideRequestBuilder<Drawable>) super.load(string);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequestBuilder<Drawable> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    return (GlideRequestBuilder<Drawable>) super.load(resourceId);
   }
 
   @NonNull

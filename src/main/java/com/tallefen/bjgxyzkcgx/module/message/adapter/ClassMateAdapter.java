@@ -13,7 +13,7 @@ import com.tallefen.bjgxyzkcgx.module.message.bean.ClassMateBean;
  * Single-layout list of classmates; every row shows name, school and avatar and reports clicks on
  * its remove button.
  */
-public class ClassMateAdapter extends BaseQuickAdapter {
+public class ClassMateAdapter extends BaseQuickAdapter<ClassMateBean, BaseViewHolder> {
 
 
     private Activity activity;
@@ -43,7 +43,7 @@ public class ClassMateAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, ClassMateBean o) {
         bindClassmate(baseViewHolder, (ClassMateBean) o);
     }
 

@@ -14,7 +14,7 @@ import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
 /**
  * 网盘资料
  */
-public class NetDiskAdapter extends BaseQuickAdapter {
+public class NetDiskAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
 
     /**
      * type 0 shows the remove button. Types 0 and 1 read the WJ fields and other types read the zl
@@ -96,7 +96,7 @@ public class NetDiskAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, FileBean o) {
 
         bindFile(baseViewHolder,(FileBean) o);
     }

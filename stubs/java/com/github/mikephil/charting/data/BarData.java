@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart 3.x's BarData (com.github.mikephil.charting.data), written for this project.
+package com.github.mikephil.charting.data;
+
+public class BarData extends ChartData<BarDataSet> {
+    private float mBarWidth = 0.85f;
+
+    public BarData(BarDataSet... dataSets) {
+        super(dataSets);
+    }
+
+    public void setBarWidth(float width) {
+        mBarWidth = width;
+    }
+
+    public float getBarWidth() {
+        return mBarWidth;
+    }
+}
