@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tallefen.api.ServerConfig;
 import com.tallefen.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ public abstract class AppTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /** Lets answers still on their way land before the next test lays its state anew. */
+    @After
+    public void drain() {
+        settle();
     }
 
     /** Lets the main looper run until the condition holds (network answers come back on it). */

@@ -49,7 +49,11 @@ public class Start extends AppTest {
             if (words[0].equals("type")) {
                 ((EditText) find(screen.getWindow().getDecorView(), words[1])).setText(words[2]);
             } else if (words[0].equals("click")) {
-                find(screen.getWindow().getDecorView(), step.trim().substring(6)).performClick();
+                View view = find(screen.getWindow().getDecorView(), step.trim().substring(6));
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
             } else if (words[0].equals("back")) {
                 screen.onBackPressed();
             }
@@ -59,7 +63,14 @@ public class Start extends AppTest {
                 open(next);
             }
             while (screens.size() > 1 && screens.peek().isFinishing()) {
-                screens.pop();
+                Activity done = screens.pop();
+                // a screen started for a result hands it back to the one below, as the system does
+                try {
+                    shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was started without asking for a result
+                }
+                settle();
             }
             show(step.trim());
         }

@@ -70,6 +70,11 @@ public class StandInServer {
 
     /** Lays the state anew from the seed file and the seed files. */
     public synchronized void reset() throws IOException {
+        if (chat != null) {
+            for (org.java_websocket.WebSocket connection : chat.getConnections()) {
+                connection.close();
+            }
+        }
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         for (String key : new java.util.ArrayList<>(db.keySet())) {
@@ -276,8 +281,14 @@ public class StandInServer {
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
             if (file.find()) {
-                req.files.put(name.group(1), data);
-                req.fileNames.put(name.group(1), file.group(1));
+                // Files sent under one name again are kept as name#2, name#3, ...
+                String key = name.group(1);
+                for (int n = 2; req.files.containsKey(key); n++) {
+                    key = name.group(1) + "#" + n;
+                }
+                req.files.put(key, data);
+                // The headers were read as ISO-8859-1; the file name is UTF-8 (e.g. 作业.txt).
+                req.fileNames.put(key, new String(file.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 req.params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
             }

@@ -302,13 +302,13 @@ public enum  HttpHelper {
         params.put("kcdm", "");
         params.put("zjdm", "");
 
-        // kcdm and zjdm are always sent as empty strings.
+        // kcdm and zjdm are the course and chapter the note is written in (null: none).
         postRequest
                 .params("yhdm" , userId)
                 .params("bjbt" , noteTitle)
                 .params("bjnr" , noteContent)
-                .params("kcdm" , "")
-                .params("zjdm" , "")
+                .params("kcdm" , taskTitle)
+                .params("zjdm" , workTags)
                 .execute(new StringCallback() {
 
                     @Override

@@ -36,11 +36,15 @@ public class ConfirmDialog extends Dialog {
     }
 
     /**
-     * A null text keeps the current label; a null listener makes the button do nothing.
+     * A null text keeps the current label (a shown dialog takes the new one at once); a null
+     * listener makes the button do nothing.
      */
     public void setNegativeButton(String text, CancelListener listener) {
         if (text != null) {
             noText = text;
+            if (noButton != null) {
+                noButton.setText(noText);
+            }
         }
         this.cancelListener = listener;
     }
@@ -48,6 +52,9 @@ public class ConfirmDialog extends Dialog {
     public void setPositiveButton(String text, ConfirmListener listener) {
         if (text != null) {
             yesText = text;
+            if (yesButton != null) {
+                yesButton.setText(yesText);
+            }
         }
         this.confirmListener = listener;
     }

@@ -99,7 +99,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T item) {
         mData.add(item);
-        notifyInserted(mData.size() - 1, 1);
+        // As the library does: notified one row past the new one (callers such as TalkGroupActivity
+        // add their own notifyItemInserted for the new row).
+        notifyInserted(mData.size(), 1);
     }
 
     public void addData(int position, T item) {
@@ -128,8 +130,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void notifyInserted(int position, int count) {
-        if (mEmptyLayout != null && mData.size() == count) {
-            notifyDataSetChanged(); // the empty view row gives way to the data rows
+        if (mData.size() == count) {
+            // As the library does: the first rows (after an empty view, or a list cleared in place)
+            // redraw the whole list.
+            notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
         }

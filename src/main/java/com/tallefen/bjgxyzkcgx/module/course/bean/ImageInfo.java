@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class ImageInfo implements Serializable {
 
-    private String path;
+    private String path = "";
 
     public String getPath() {
         return path;

@@ -106,6 +106,7 @@ public class CourseFragment extends BaseFragment {
                 Navigator.openSetting(context);
             }
         });
+        mRlMyCourse.setOnClickListener(v -> Navigator.openMyCourse(context));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -262,6 +262,7 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
                         }
                     }else{
                         adapter.getData().clear();
+                        adapter.notifyDataSetChanged();
                         adapter.addData( talkList);
                         LogUtils.log("mooc",response);
 

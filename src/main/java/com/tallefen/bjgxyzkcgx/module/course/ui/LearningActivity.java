@@ -742,7 +742,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
         params.put("queList", answer);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
 
-        HttpHelper.INSTANCE.post(context, ApiEndpoints.saveNewQuestionUrl, params, new HttpHelper.Callback2<String>() {
+        HttpHelper.INSTANCE.post(context, ApiEndpoints.updateStudentNoteUrl, params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);

@@ -108,6 +108,7 @@ public class MyCourseActivity extends BaseActivity {
         HttpHelper.INSTANCE.cancel(this);
         loading.setVisibility(View.VISIBLE);
         courseAdapter.getData().clear();
+        courseAdapter.notifyDataSetChanged();
 
         String userId = PreferenceHelper.getInstance(context).getString("yhdm", "");
         Map<String, String> params = new HashMap<>();

@@ -297,10 +297,8 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 break;
             case R.id.icon_btn_male://男
                 setXbMc.setText("男");
-                // parseInt throws NumberFormatException while gender is null (before the fetch
-                // succeeds) or when it is not numeric. Worked values: gender "1" gives "0", and
-                // gender "0" gives "-1".
-                String male = (Integer.parseInt(gender) - 1) + "";
+                // gender is the loaded xb code (1 男, 0 女): picking it again needs no save.
+                String male = gender;
                 if ("1".equals(male)) {
                     saveBtn.setVisibility(View.GONE);
                 } else {
@@ -309,7 +307,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 break;
             case R.id.icon_btn_female://女
                 setXbMc.setText("女");
-                String femal=(Integer.parseInt(gender) - 1) +"";
+                String femal=gender;
                 if("0".equals(femal)){
                     saveBtn.setVisibility(View.GONE);
                 }else{

@@ -256,6 +256,7 @@ public class RankActivity extends BaseActivity {
                         // Emptying every tab makes each one load again for the new course when
                         // next selected; loadRank below fills only the current tab.
                         rankAdapter.getData().clear();
+                        rankAdapter.notifyDataSetChanged();
                     }
                     loadRank();
                 }

@@ -148,7 +148,7 @@ public class SettingPhoneAndNewPwdActivity extends BaseActivity {
                     //自动登录
                     login();
                 } else {
-                    ToastUtils.showToast(code);
+                    ToastUtils.showToast(JsonUtils.getJsonString(responseString, "error"));
                 }
             }
 

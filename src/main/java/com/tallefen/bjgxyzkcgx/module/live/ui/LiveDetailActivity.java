@@ -1299,7 +1299,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
      * 上传图片路径
      */
     private void uploadImage(String url, String uid) {
-        HttpHelper.INSTANCE.uploadChatMedia(ApiEndpoints.saveProfileUrl, url, null, 0, talkAdapter, new HttpHelper.Callback2() {
+        HttpHelper.INSTANCE.uploadChatMedia(ApiEndpoints.saveProfileUrl, url, talkAdapter.getData().get(talkAdapter.getData().size() - 1), talkAdapter.getData().size() - 1, talkAdapter, new HttpHelper.Callback2() {
             @Override
             public void onSuccess2(Object response) {
                 if (JsonUtils.getInt(response.toString(), "status") == 200) {

@@ -59,7 +59,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
         this.recyclerView = recyclerView;
         this.handler    = handler;
         // The avatar URL is read once, so later changes to "tx" are not seen by this adapter.
-        avatarUrl = PreferenceHelper.getInstance(mContext).getString("tx","");
+        avatarUrl = PreferenceHelper.getInstance(activity).getString("tx","");
         this.imageWidth  = DisplayUtils.getScreenWidth(activity);
         this.imageHeight = DisplayUtils.getScreenHeight(activity);
         failDrawable = activity.getResources().getDrawable(R.mipmap.false_img);

@@ -176,15 +176,15 @@ public class MyNetDiskActivity extends BaseActivity {
             return;
         }
         JsonObject jsonObject=new JsonObject();
-        jsonObject.addProperty("Url",selectedFile.getCclj());
-        jsonObject.addProperty("Filelx",FileUtils2.getFileType(selectedFile.getZlmc()));
-        jsonObject.addProperty("Size",selectedFile.getZlsize());
-        jsonObject.addProperty("Name",selectedFile.getZlmc());
+        jsonObject.addProperty("Url",selectedFile.getWJQURL());
+        jsonObject.addProperty("Filelx",FileUtils2.getFileType(selectedFile.getWJNAME()));
+        jsonObject.addProperty("Size",selectedFile.getWJSIZE());
+        jsonObject.addProperty("Name",selectedFile.getWJNAME());
 
         TalkMessage talkMessage=new TalkMessage();
         talkMessage.setItemType(4);
         talkMessage.setQdText(jsonObject.toString());
-        talkMessage.setPicUrl(selectedFile.getCclj());
+        talkMessage.setPicUrl(selectedFile.getWJQURL());
         EventBus.getDefault().post(talkMessage);
         finish();
     }
