@@ -99,8 +99,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T item) {
         mData.add(item);
-        // As the library does: notified one row past the new one (callers such as TalkGroupActivity
-        // add their own notifyItemInserted for the new row).
+        // Notified one row past the new one: callers such as TalkGroupActivity follow addData with
+        // their own notifyItemInserted for the new row.
         notifyInserted(mData.size(), 1);
     }
 
@@ -131,8 +131,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void notifyInserted(int position, int count) {
         if (mData.size() == count) {
-            // As the library does: the first rows (after an empty view, or a list cleared in place)
-            // redraw the whole list.
+            // The first rows (after an empty view, or a list its caller cleared in place) redraw the
+            // whole list.
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
