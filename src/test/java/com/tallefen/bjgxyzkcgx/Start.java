@@ -19,7 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.time.Duration;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,7 +59,7 @@ public class Start extends AppTest {
             } else if (words[0].equals("back")) {
                 screen.onBackPressed();
             }
-            settle();
+            pass();
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 open(next);
@@ -80,7 +82,15 @@ public class Start extends AppTest {
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(launch(type, intent));
-        settle();
+        pass();
+    }
+
+    /** Lets answers arrive and the screen's delayed work run, as a second on a device would. */
+    private static void pass() {
+        for (int i = 0; i < 5; i++) {
+            settle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 
     /** The view with that id name, or else the visible view showing that text. */
