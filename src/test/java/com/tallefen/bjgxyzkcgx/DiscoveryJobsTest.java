@@ -270,11 +270,12 @@ public class DiscoveryJobsTest extends AppTest {
     }
 
     @Test
-    public void feedListsTopicsAndPostsLikesThemAndOpensAPost() {
+    public void feedListsTopicsPublicNotesAndPostsLikesThemAndOpensThem() {
         MainActivity home = tab("zhangsan", "123456", R.id.tab_dynamic, "周末读书会");
         List<String> feed = shown(dynamicRoot(home));
         assertTrue(feed.indexOf("导数的几何意义") < feed.indexOf("周末读书会"));
-        assertTrue(feed.containsAll(Arrays.asList("导数的几何意义", "数列极限怎么求？", "极限的几种求法", "期中复习资料", "高等数学")));
+        assertTrue(feed.containsAll(Arrays.asList("导数的几何意义", "数列极限怎么求？", "极限的几种求法", "期中复习资料", "高等数学", "读书笔记")));
+        assertFalse(feed.contains("学习计划"));
         View post = row(dynamicRoot(home), "周末读书会");
         assertEquals("0", ((TextView) post.findViewById(R.id.dz_tv)).getText().toString());
         post.findViewById(R.id.dz_ll).performClick();
@@ -289,6 +290,12 @@ public class DiscoveryJobsTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("周末读书会", page.getStringExtra("title"));
         assertTrue(fetch(page.getStringExtra("url")).contains("周六下午图书馆见"));
+        tap(dynamicRoot(home), "读书笔记");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent note = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("读书笔记", note.getStringExtra("title"));
+        assertTrue(fetch(note.getStringExtra("url")).contains("学而时习之"));
     }
 
     @Test
@@ -302,6 +309,7 @@ public class DiscoveryJobsTest extends AppTest {
         assertEquals("我的同学", ((TextView) feedTab(home).findViewById(R.id.kcmc_tv)).getText().toString());
         assertTrue(shown(dynamicRoot(home)).contains("数列极限怎么求？"));
         assertFalse(shown(dynamicRoot(home)).contains("期中复习资料"));
+        assertFalse(shown(dynamicRoot(home)).contains("读书笔记"));
         feedTab(home).findViewById(R.id.kcmc_tv).performClick();
         tap(popup(home), "大学英语");
         waitFor(() -> shown(dynamicRoot(home)).isEmpty());

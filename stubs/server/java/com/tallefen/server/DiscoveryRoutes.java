@@ -105,9 +105,9 @@ final class DiscoveryRoutes {
             return ret("1");
         });
 
-        // The feed: forum topics (talks, LX 1) and posts (LX 3). lx "" all, "2" those of the user's
-        // classmates, "1" those of course kcdm; newest first, rows startNum..endNum; kcList = the
-        // user's courses for the filter.
+        // The feed: forum topics (talks, LX 1), public notes (LX 2) and posts (LX 3). lx "" all, "2"
+        // those of the user's classmates, "1" those of course kcdm; newest first, rows
+        // startNum..endNum; kcList = the user's courses for the filter.
         s.on("app/queryWddt.do", req -> {
             String user = req.p("yhdm");
             List<JsonObject> rows = new ArrayList<>();
@@ -264,12 +264,22 @@ final class DiscoveryRoutes {
         return false;
     }
 
-    /** The forum topics and the posts as DynamicBean reads them (likes left out). */
+    /** The forum topics, public notes and posts as DynamicBean reads them (likes left out). */
     private static List<JsonObject> feed(StandInServer s) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.table("talks")) {
             JsonObject talk = e.getAsJsonObject();
             rows.add(feedRow(s, talk, "1", str(talk, "kcid"), s.where("talkComments", "dtid", str(talk, "dtid")).size()));
+        }
+        for (JsonElement e : s.where("notes", "sfgk", "1")) {
+            JsonObject note = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("dtid", str(note, "bjid"));
+            item.addProperty("yhdm", str(note, "yhdm"));
+            item.addProperty("cjsj", str(note, "tjsj"));
+            item.addProperty("dtbt", str(note, "bjbt"));
+            item.addProperty("dtnr", str(note, "bjnr"));
+            rows.add(feedRow(s, item, "2", str(note, "kcid"), 0));
         }
         for (JsonElement e : s.table("posts")) {
             JsonObject post = e.getAsJsonObject();

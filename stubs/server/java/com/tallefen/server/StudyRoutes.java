@@ -119,6 +119,23 @@ final class StudyRoutes {
             }
             return html.append("</body></html>").toString();
         });
+        // A note opened from the feed or a reply (wdid = bjid): the user's own or a public one, as a page.
+        s.on("app/queryBjXqByBjid.do", req -> {
+            JsonObject n = s.find("notes", "bjid", req.p("wdid"));
+            if (n == null || !str(n, "yhdm").equals(req.p("yhdm")) && !"1".equals(str(n, "sfgk"))) {
+                return fail(500, "笔记不存在");
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("tzlj", s.baseUrl() + "app/notePage?bjid=" + str(n, "bjid"));
+            result.addProperty("btnr", str(n, "bjbt"));
+            return ok(result);
+        });
+        s.on("app/notePage", req -> {
+            JsonObject n = s.find("notes", "bjid", req.p("bjid"));
+            return n == null ? "<html><body>笔记不存在</body></html>" : "<html><body><h3>" + str(n, "bjbt") + "</h3><p>"
+                    + str(s.find("users", "yhdm", str(n, "yhdm")), "xm") + " " + str(n, "tjsj") + "</p><div>"
+                    + str(n, "bjnr").replace("src=\"files/", "src=\"" + s.url("files/")) + "</div></body></html>";
+        });
 
         // ---- J13 notes: notes {bjid, yhdm, kcid, zjdm, bjbt, bjnr, tjsj, yds, sfgk}; noteSettings {yhdm, sfgk} ----
         // The user's courses with their note counts (bjs) and the notes kept outside any course.
