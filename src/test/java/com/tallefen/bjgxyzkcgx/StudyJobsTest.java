@@ -36,6 +36,8 @@ import com.tallefen.bjgxyzkcgx.module.course.ui.ScoreActivity;
 import com.tallefen.bjgxyzkcgx.widget.MonthDateView;
 import com.tallefen.bjgxyzkcgx.widget.xrichtext.RichTextEditor;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -143,7 +145,6 @@ public class StudyJobsTest extends AppTest {
         assertTrue(fetch(web.getIntent().getStringExtra("url")).contains("n 越大 1/n 越小"));
 
         click(talks, R.id.new_talk_btn);
-        Intent opened = shadowOf(talks).peekNextStartedActivity();
         NewTalkActivity newTalk = next(talks, NewTalkActivity.class);
         assertEquals("话题", ((TextView) newTalk.findViewById(R.id.title_tv)).getText().toString());
         compose(newTalk, "极限存在的条件", "单调有界");
@@ -152,7 +153,8 @@ public class StudyJobsTest extends AppTest {
         JsonObject saved = server.where("talks", "dtbt", "极限存在的条件").get(0).getAsJsonObject();
         assertEquals("c1", str(saved, "kcid"));
         assertTrue(str(saved, "dtnr").startsWith("单调有界<img src=\"" + server.baseUrl() + "files/"));
-        shadowOf(talks).receiveResult(opened, Activity.RESULT_OK, null);
+        // Back on the forum, its onResume reloads the first page.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(talks);
         waitFor(() -> "极限存在的条件".equals(text(row(rv, 0), R.id.title_tv)));
     }
 
