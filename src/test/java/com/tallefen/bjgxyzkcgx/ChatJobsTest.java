@@ -230,7 +230,10 @@ public class ChatJobsTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         shadowOf(cm).setActiveNetworkInfo(online);
         zhang.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> openChats() == 1 && shows(zhang, "连接成功!"));
+        // The screen's status row turns back to connected (other tests' screens may reconnect too).
+        waitFor(() -> shows(zhang, "连接成功!"));
+        assertTrue(server.chat.getConnections().stream().anyMatch(c -> c.getAttachment() != null
+                && "u1001".equals(((String[]) c.getAttachment())[0])));
     }
 
     @Test
