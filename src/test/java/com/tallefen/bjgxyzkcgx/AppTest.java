@@ -105,6 +105,26 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A page or answer of the stand-in server, fetched as a browser would. */
+    protected static String fetch(String url) {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A picture file on the device, as a picker would hand it back. */
+    protected static java.io.File png(String name) throws java.io.IOException {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.write(f.toPath(), server.files.get("avatar.png"));
+        return f;
+    }
+
     /** The texts the screen shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.tallefen.server.StandInServer.str;
 import static org.junit.Assert.assertEquals;
@@ -337,14 +335,6 @@ public class DiscoveryJobsTest extends AppTest {
         List<View> views = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         View popup = views.get(views.size() - 1);
         return popup;
-    }
-
-    private static String fetch(String url) {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- J36 publish a post ----

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,10 +79,6 @@ public class LiveJobsTest extends AppTest {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 1920);
         return recycler.getChildAt(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Logs in as zhangsan and opens the first live of the live tab; returns once it has joined the live room. */

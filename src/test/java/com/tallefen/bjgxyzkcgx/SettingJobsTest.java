@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tallefen.bjgxyzkcgx.base.WebViewActivity;
@@ -65,10 +64,6 @@ public class SettingJobsTest extends AppTest {
         return server.find("users", "yhdm", yhdm);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<String> dialogTexts() {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
@@ -95,12 +90,6 @@ public class SettingJobsTest extends AppTest {
     private static void popupClick(int id) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(id).performClick();
-    }
-
-    private static File png(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(f.toPath(), server.files.get("avatar.png"));
-        return f;
     }
 
     @Test

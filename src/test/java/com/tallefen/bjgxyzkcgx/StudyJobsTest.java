@@ -41,15 +41,11 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.tallefen.server.StandInServer.str;
 import static org.junit.Assert.assertArrayEquals;
@@ -86,18 +82,6 @@ public class StudyJobsTest extends AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private static File png(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        Files.write(f.toPath(), server.files.get("avatar.png"));
-        return f;
     }
 
     /** Types into the editor's text and picks one image into it, as the album button does. */

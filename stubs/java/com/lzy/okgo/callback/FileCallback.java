@@ -4,7 +4,6 @@ package com.lzy.okgo.callback;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lzy.okgo.model.Progress;
 
@@ -52,23 +51,8 @@ public abstract class FileCallback extends AbsCallback<File> {
         progress.totalSize = body.contentLength();
         progress.status = Progress.LOADING;
         Handler main = new Handler(Looper.getMainLooper());
-        long last = SystemClock.uptimeMillis();
-        long lastSize = 0;
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-                progress.currentSize += n;
-                long now = SystemClock.uptimeMillis();
-                if (now - last >= 200) {
-                    progress.speed = (progress.currentSize - lastSize) * 1000 / (now - last);
-                    progress.fraction = progress.totalSize > 0 ? (float) progress.currentSize / progress.totalSize : 0;
-                    last = now;
-                    lastSize = progress.currentSize;
-                    main.post(() -> downloadProgress(progress));
-                }
-            }
+            progress.copy(in, out, 200, () -> main.post(() -> downloadProgress(progress)));
         }
         progress.totalSize = progress.currentSize;
         progress.fraction = 1;

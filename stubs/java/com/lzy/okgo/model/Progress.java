@@ -1,6 +1,12 @@
 // Stand-in for OkGo 3.x (com.lzy.okgo.model.Progress), written for this project.
 package com.lzy.okgo.model;
 
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /** Transfer state of an upload or download; download tasks persist it through DownloadManager. */
 public class Progress {
     public static final int NONE = 0;
@@ -24,6 +30,26 @@ public class Progress {
     public long speed;
     public int status = NONE;
     public transient Throwable exception;
+
+    /** Copies a body to disk, counting into this progress; report runs at most every interval ms. */
+    public void copy(InputStream in, OutputStream out, long interval, Runnable report) throws IOException {
+        byte[] buffer = new byte[8192];
+        long last = SystemClock.uptimeMillis();
+        long lastSize = currentSize;
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+            currentSize += n;
+            long now = SystemClock.uptimeMillis();
+            if (now - last >= interval) {
+                speed = (currentSize - lastSize) * 1000 / (now - last);
+                fraction = totalSize > 0 ? (float) currentSize / totalSize : 0;
+                last = now;
+                lastSize = currentSize;
+                report.run();
+            }
+        }
+    }
 
     @Override
     public String toString() {

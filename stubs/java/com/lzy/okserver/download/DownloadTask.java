@@ -3,7 +3,6 @@ package com.lzy.okserver.download;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
@@ -128,22 +127,7 @@ public class DownloadTask implements Runnable {
                 progress.currentSize = start;
                 file.getParentFile().mkdirs();
                 try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file, start > 0)) {
-                    byte[] buffer = new byte[8192];
-                    long last = SystemClock.uptimeMillis();
-                    long lastSize = start;
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                        progress.currentSize += n;
-                        long now = SystemClock.uptimeMillis();
-                        if (now - last >= 300) {
-                            progress.speed = (progress.currentSize - lastSize) * 1000 / (now - last);
-                            progress.fraction = progress.totalSize > 0 ? (float) progress.currentSize / progress.totalSize : 0;
-                            last = now;
-                            lastSize = progress.currentSize;
-                            dispatch(l -> l.onProgress(progress));
-                        }
-                    }
+                    progress.copy(in, out, 300, () -> dispatch(l -> l.onProgress(progress)));
                 }
             }
             progress.totalSize = progress.currentSize;
