@@ -390,9 +390,10 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
             public void onSuccess2(String response) {
                 if (JsonUtils.getStatus(response) == 200) {
                     loadOffset = 0;
-                    // The backing list is cleared directly. Old rows stay on screen until the
-                    // reload's notifyDataSetChanged runs.
+                    // The backing list is cleared directly, and the list told at once, so a layout
+                    // before the reload lands does not meet rows that are gone.
                     notificationAdapter.getData().clear();
+                    notificationAdapter.notifyDataSetChanged();
                     loadNotifications();
                 } else {
                     loading.setVisibility(View.GONE);
