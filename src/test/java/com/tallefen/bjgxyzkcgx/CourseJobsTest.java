@@ -112,6 +112,7 @@ public class CourseJobsTest extends AppTest {
         click(detail, R.id.play_btn);
         assertEquals(server.baseUrl() + "files/intro.mp4", next(detail, FullVideoPlayActivity.class).getIntent().getStringExtra("url"));
         click(detail, R.id.upload);
+        assertEquals("确定要退出该课程吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         answerDialog(true);
         waitFor(() -> detail.isFinishing());
         assertEquals("退课成功！", toast());
@@ -145,6 +146,25 @@ public class CourseJobsTest extends AppTest {
         assertTrue(shows(learn, "函数的概念"));
         row(learn, R.id.content_rv, 2).findViewById(R.id.learn_ppt).performClick();
         assertEquals(server.baseUrl() + "files/notes.pdf", next(learn, PdfActivity.class).getIntent().getStringExtra("url"));
+
+        // Studying 1.1 in full (its video, quiz and rating) opens 1.2 and moves the course on.
+        row(learn, R.id.content_rv, 1).findViewById(R.id.play_btn).performClick();
+        next(learn, FullVideoPlayActivity.class);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor(() -> server.find("playbackRecords", "yhdm", "u1002") != null);
+        choose(learn, R.id.que_rv, 0, 1);
+        row(learn, R.id.que_rv, 1).findViewById(R.id.t_ll).performClick();
+        click(learn, R.id.save_submit_btn);
+        waitFor(() -> shows(learn, "（已完成）"));
+        View rating = row(learn, R.id.content_rv, 3);
+        RatingBar bar = rating.findViewById(R.id.ratingbar);
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, 5, true);
+        rating.findViewById(R.id.submit_tv).performClick();
+        waitFor(() -> "评论成功！".equals(toast()));
+        click(learn, R.id.page_next);
+        waitFor(() -> shows(learn, "数列的极限"));
+        MainActivity home = StartTest.logIn("lisi", "654321");
+        waitFor(() -> shows(home, "完成：33%"));
     }
 
     @Test
@@ -167,6 +187,18 @@ public class CourseJobsTest extends AppTest {
         assertTrue(shows(learn, "成绩：70"));
         assertEquals(70, answers("u1001", "z12").get("score").getAsInt());
         assertEquals("1@@2", answers("u1001", "z12").getAsJsonObject("da").get("q4").getAsString());
+    }
+
+    @Test
+    public void aChaptersQuizDraftComesBackWhenTheChapterReopens() {
+        LearningActivity learn = study("zhangsan", "123456", 2);
+        choose(learn, R.id.que_rv, 0, 1);
+        click(learn, R.id.save_now_btn);
+        assertEquals("保存成功！", toast());
+        learn.finish();
+        LearningActivity again = study("zhangsan", "123456", 2);
+        RecyclerView options = row(again, R.id.que_rv, 0).findViewById(R.id.que_recycler);
+        assertTrue(((QuestionOptionAdapter) options.getAdapter()).getData().get(1).isSelected());
     }
 
     @Test
@@ -272,6 +304,7 @@ public class CourseJobsTest extends AppTest {
         File file = new File(progress.filePath);
         assertArrayEquals(server.files.get("lesson2.mp4"), Files.readAllBytes(file.toPath()));
         assertEquals("1", ((TextView) detail.findViewById(R.id.down_num_tv)).getText().toString());
+        assertTrue(shows(detail, "章节1 函数与极限") && shows(detail, "1.2 数列的极限"));
 
         // As if the app had been stopped halfway through the download.
         Files.write(file.toPath(), Arrays.copyOf(server.files.get("lesson2.mp4"), 100));

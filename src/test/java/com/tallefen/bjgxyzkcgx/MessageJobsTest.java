@@ -336,6 +336,14 @@ public class MessageJobsTest extends AppTest {
         waitFor(() -> server.find("cloudFiles", "name", "作业.txt") != null);
         String url = str(server.find("cloudFiles", "name", "作业.txt"), "url");
         assertEquals("第一题答案", new String(server.files.get(url.substring(url.indexOf("files/") + 6)), "UTF-8"));
+        waitFor(() -> disk.findViewById(R.id.uploadFileLayout).getVisibility() == View.GONE);
+        java.io.File second = new java.io.File(disk.getCacheDir(), "笔记.txt");
+        java.nio.file.Files.write(second.toPath(), "第二题".getBytes("UTF-8"));
+        click(disk, R.id.add_iv);
+        shadowOf(disk).receiveResult(shadowOf(disk).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(second)));
+        waitFor(() -> server.find("cloudFiles", "name", "笔记.txt") != null);
+        assertEquals(1, server.where("cloudFiles", "name", "作业.txt").size());
 
         tap(disk, R.id.recycler, "讲义.pdf", 0);
         OpenFileActivity file = next(disk, OpenFileActivity.class);

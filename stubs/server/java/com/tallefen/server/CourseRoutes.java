@@ -198,7 +198,7 @@ final class CourseRoutes {
             result.add("kczwList", content);
             result.add("kcjylist", questions(s, zjdm, sub));
             result.add("zjMap", map);
-            result.addProperty("xxjd", str(enrolment, "xxjd").isEmpty() ? "0" : str(enrolment, "xxjd"));
+            result.addProperty("xxjd", String.valueOf(progress(s, kcid, user)));
             result.addProperty("sftj", sub == null ? "0" : "1");
             result.addProperty("sfmrsyxnspdz", str(course, "sfmrsyxnspdz").isEmpty() ? "0" : str(course, "sfmrsyxnspdz"));
             result.addProperty("jytmsl", s.where("questions", "ref", zjdm).size());
@@ -303,7 +303,7 @@ final class CourseRoutes {
             result.add("jyList", quizzes);
             result.add("zyList", tasks(s, "homework", kcid, user, false));
             result.add("ksList", tasks(s, "exams", kcid, user, true));
-            result.addProperty("xsxxjd", str(mine(s, "enrolments", user, "kcid", kcid), "xxjd"));
+            result.addProperty("xsxxjd", mine(s, "enrolments", user, "kcid", kcid) == null ? "" : String.valueOf(progress(s, kcid, user)));
             return ok(result);
         });
 
@@ -390,8 +390,8 @@ final class CourseRoutes {
         JsonObject info = course.deepCopy();
         info.addProperty("kcfm", s.url(str(course, "kcfm")));
         info.addProperty("kcfmapp", s.url(str(course, "kcfm")));
-        info.addProperty("xxjd", str(enrolment, "xxjd"));
-        info.addProperty("wczjs", str(enrolment, "wczjs"));
+        info.addProperty("xxjd", String.valueOf(progress(s, str(enrolment, "kcid"), str(enrolment, "yhdm"))));
+        info.addProperty("wczjs", String.valueOf(finished(s, str(enrolment, "kcid"), str(enrolment, "yhdm"))));
         info.addProperty("kczt", str(enrolment, "kczt"));
         return info;
     }
@@ -456,7 +456,9 @@ final class CourseRoutes {
             info.addProperty("spsl", String.valueOf(videos.size()));
             info.addProperty("sfysp", videos.size() > 0 ? "1" : "0");
             info.addProperty("sptp", videos.size() > 0 ? s.url(str(videos.get(0).getAsJsonObject(), "sptp")) : "");
-            info.addProperty("bfzt", mine(s, "videoApplications", user, "zjdm", zjdm) != null ? "1" : "0");
+            // A playback record of the course (what the player reports) also counts its videos as watched.
+            boolean played = mine(s, "videoApplications", user, "zjdm", zjdm) != null || mine(s, "playbackRecords", user, "kcdm", str(ch, "kcdm")) != null;
+            info.addProperty("bfzt", played ? "1" : "0");
             info.addProperty("zysl", String.valueOf(s.where("questions", "ref", zjdm).size()));
             info.addProperty("sftj", mine(s, "answers", user, "ref", zjdm) != null ? "1" : "0");
             info.addProperty("pjsl", "1".equals(str(ch, "pj")) ? "1" : "0");
@@ -480,15 +482,34 @@ final class CourseRoutes {
         List<JsonObject> sections = sections(s, str(ch, "kcdm"));
         int at = sections.indexOf(ch);
         if ("3".equals(str(ch, "fsfs")) && at > 0) {
-            JsonObject prev = chapterInfo(s, sections.get(at - 1), user);
-            boolean done = ("0".equals(str(prev, "spsl")) || "1".equals(str(prev, "bfzt")))
-                    && ("0".equals(str(prev, "zysl")) || "1".equals(str(prev, "sftj")))
-                    && ("0".equals(str(prev, "pjsl")) || "1".equals(str(prev, "pjtjzt")));
-            if (!done) {
+            if (!done(s, sections.get(at - 1), user)) {
                 return "请先完成上一章节的学习";
             }
         }
         return null;
+    }
+
+    /** Whether the user has finished the section: its videos watched, quiz handed in and rating given, where it has them. */
+    private static boolean done(StandInServer s, JsonObject ch, String user) {
+        JsonObject info = chapterInfo(s, ch, user);
+        return ("0".equals(str(info, "spsl")) || "1".equals(str(info, "bfzt")))
+                && ("0".equals(str(info, "zysl")) || "1".equals(str(info, "sftj")))
+                && ("0".equals(str(info, "pjsl")) || "1".equals(str(info, "pjtjzt")));
+    }
+
+    /** The course's sections the user has finished (wczjs). */
+    static int finished(StandInServer s, String kcid, String user) {
+        int n = 0;
+        for (JsonObject ch : sections(s, kcid)) {
+            n += done(s, ch, user) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The user's progress in the course (xxjd): the finished sections' share, in percent. */
+    static int progress(StandInServer s, String kcid, String user) {
+        int all = sections(s, kcid).size();
+        return all == 0 ? 0 : finished(s, kcid, user) * 100 / all;
     }
 
     /** The previous (LEF) or next (RIG) section: its code ("0" for none) and "1" if it never locks. */

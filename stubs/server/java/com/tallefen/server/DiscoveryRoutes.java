@@ -98,8 +98,6 @@ final class DiscoveryRoutes {
             row.addProperty("yhdm", req.p("yhdm"));
             row.addProperty("kcid", req.p("kcid"));
             row.addProperty("bjdm", str(course, "bjdm"));
-            row.addProperty("xxjd", "0");
-            row.addProperty("wczjs", "0");
             row.addProperty("kczt", "1");
             s.table("enrolments").add(row);
             return ret("1");

@@ -340,7 +340,7 @@ final class StudyRoutes {
                 o.addProperty("TX", s.url(str(u, "tx")));
                 int value;
                 if ("1".equals(req.p("pxfs"))) {
-                    value = num(str(enrolment, "xxjd"));
+                    value = CourseRoutes.progress(s, kcid, user);
                     o.addProperty("XXJD", String.valueOf(value));
                 } else if ("2".equals(req.p("pxfs"))) {
                     value = s.where("checkins", "yhdm", user).size();
@@ -423,7 +423,7 @@ final class StudyRoutes {
             }
             JsonObject result = new JsonObject();
             result.addProperty("zzjs", chapters);
-            result.addProperty("wczjs", num(str(enrolment, "wczjs")));
+            result.addProperty("wczjs", CourseRoutes.finished(s, kcid, user));
             result.addProperty("zspgs", videos);
             result.addProperty("wcspgs", watched.size());
             result.addProperty("zjygs", tests);

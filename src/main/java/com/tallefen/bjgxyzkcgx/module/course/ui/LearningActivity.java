@@ -251,6 +251,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                     MediaPlayer mp = questionAdapter.getPlayer().getMediaPlayer();
                     if (mp != null && mp.isPlaying()) mp.pause();
                     questionAdapter = new QuestionAdapter(kcjylist, LearningActivity.this);
+                    questionAdapter.setAnswerMode("0");
                     queRv.setAdapter(questionAdapter);
                     questionAdapter.bindToRecyclerView(queRv);
 
@@ -325,11 +326,13 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                 // The open video's play time is reported before leaving. recordPlayTime takes the
                 // item's own kcdm and zjdm, so it does not depend on chapterCode.
                 if (contentAdapter != null) recordPlayTime(contentAdapter.getVideoItem());
-                // chapterCode must change before the check or the load, because both send it as
-                // zjdm.
-                chapterCode = leftChapterCode;
-                if (leftPlayType.equals("0")) checkChapterUnlock();
-                else loadData(true, false);
+                // chapterCode changes only once the chapter may open, since the quiz, rating and
+                // draft of the shown chapter are sent under it.
+                if (leftPlayType.equals("0")) checkChapterUnlock(leftChapterCode);
+                else {
+                    chapterCode = leftChapterCode;
+                    loadData(true, false);
+                }
             }
         });
 
@@ -338,9 +341,11 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
             @Override
             public void onClick(View v) {
                 if (contentAdapter != null) recordPlayTime(contentAdapter.getVideoItem());
-                chapterCode = rightChapterCode;
-                if (rightPlayType.equals("0")) checkChapterUnlock();
-                else loadData(true, false);
+                if (rightPlayType.equals("0")) checkChapterUnlock(rightChapterCode);
+                else {
+                    chapterCode = rightChapterCode;
+                    loadData(true, false);
+                }
 
             }
         });
@@ -448,15 +453,15 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     /**
-     * Asks whether the chapter now in chapterCode may be opened. res "1" loads it; any other value
-     * shows the server's message.
+     * Asks whether the chapter may be opened. res "1" makes it chapterCode and loads it; any other
+     * value shows the server's message.
      */
-    private void checkChapterUnlock() {
+    private void checkChapterUnlock(String code) {
         loading.setVisibility(View.VISIBLE);
 
         Map<String, String> params = new HashMap<>();
         params.put("kcdm", courseCode);
-        params.put("zjdm", chapterCode);
+        params.put("zjdm", code);
         params.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
 
         HttpHelper.INSTANCE.post(this, ApiEndpoints.checkMessageUrl, params, new HttpHelper.Callback2<String>() {
@@ -466,6 +471,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                 if (JsonUtils.getInt(s, "status") == 200) {
                     SfkxMapInfo sfkxMapInfo = (SfkxMapInfo) JsonUtils.getBean(s, "result", "sfkxMap", SfkxMapInfo.class);
                     if ("1".equals(sfkxMapInfo.getRes())) {
+                        chapterCode = code;
                         loadData(true, false);
                     } else {
                         ToastUtils.showLongToast(sfkxMapInfo.getMsg());

@@ -153,7 +153,6 @@ public class MyNetDiskActivity extends BaseActivity {
                 if(uploadIndex<pendingUploadPaths.size()){
                     uploadNextFile();
                 }else {
-                    uploadIndex=pendingUploadPaths.size()-1;
                     uploadFileLayout.setVisibility(View.GONE);
                 }
             }
