@@ -51,6 +51,8 @@ public class MessageJobsTest extends AppTest {
         MainActivity home = StartTest.logIn(account, password);
         click(home, R.id.tab_message);
         waitFor(() -> row(home, R.id.recycler, "通知") != null);
+        // the start's load may have shown the rows while the tab's own reload is still on its way
+        settle();
         return home;
     }
 
