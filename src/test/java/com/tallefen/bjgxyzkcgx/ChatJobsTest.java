@@ -223,6 +223,8 @@ public class ChatJobsTest extends AppTest {
         TalkGroupActivity zhang = classChat();
         server.chat.getConnections().forEach(c -> c.closeConnection(1006, "lost"));
         waitFor(() -> shows(zhang, "连接失败！"));
+        // the socket's thread registers the network listener just after it shows the status
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(zhang, "netWorkReceiver") != null);
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) zhang.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
