@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URI;
@@ -113,7 +114,8 @@ public class Start extends AppTest {
                     screen.onBackPressed();
                 }
             } else if (words[0].equals("pick")) {
-                answer(Activity.RESULT_OK, picked(rest(step, 1).split(" ")));
+                Intent picked = picked(rest(step, 1).split(" "));
+                answer(picked != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, picked);
             } else if (words[0].equals("allow")) {
                 answer(Activity.RESULT_OK, null);
             } else if (words[0].equals("key")) {
@@ -250,12 +252,18 @@ public class Start extends AppTest {
         screens.peek().resume();
     }
 
-    /** What the system's screen hands back for the files: one written to EXTRA_OUTPUT (camera, crop), or their Uris (pickers). */
+    /**
+     * What the system's screen hands back for the files: one written to EXTRA_OUTPUT (camera, crop),
+     * or their Uris (pickers). A camera that can't write where it was told gives nothing back.
+     */
     private Intent picked(String[] paths) throws Exception {
         Uri output = system.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         if (output != null) {
             try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
                 Files.copy(new File(paths[0]).toPath(), out);
+            } catch (FileNotFoundException e) {
+                System.out.println("can't write " + output + ": " + e.getMessage());
+                return null;
             }
             return new Intent().setData(output);
         }
