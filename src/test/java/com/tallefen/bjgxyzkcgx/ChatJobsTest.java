@@ -49,7 +49,8 @@ public class ChatJobsTest extends AppTest {
     /** Chats left open by earlier tests would otherwise still receive (and read) messages. */
     @Before
     public void closeOpenChats() {
-        server.chat.getConnections().forEach(c -> c.close());
+        // at once: a chat left open by an earlier test may never answer a closing handshake
+        server.chat.getConnections().forEach(c -> c.closeConnection(1000, ""));
         waitFor(() -> server.chat.getConnections().isEmpty());
     }
 

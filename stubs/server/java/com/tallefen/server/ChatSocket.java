@@ -82,7 +82,7 @@ public class ChatSocket extends WebSocketServer {
             JsonObject row = keep(user, lx, lx.equals("2") ? yhdm(jsr) : jsr, str(frame, "texttype"), str(frame, "text"), cjsj);
             for (WebSocket c : getConnections()) {
                 String[] chat = c.getAttachment();
-                if (c != conn && chat != null && (lx.equals("2") ? chat[0].equals(yhdm(jsr)) && yhdm(chat[1]).equals(user) : chat[1].equals(jsr))) {
+                if (c != conn && c.isOpen() && chat != null && (lx.equals("2") ? chat[0].equals(yhdm(jsr)) && yhdm(chat[1]).equals(user) : chat[1].equals(jsr))) {
                     c.send(frame.toString());
                     row.getAsJsonArray("read").add(chat[0]);
                 }
@@ -110,7 +110,7 @@ public class ChatSocket extends WebSocketServer {
             frame.addProperty("cjsj", cjsj);
             for (WebSocket c : getConnections()) {
                 String[] chat = c.getAttachment();
-                if (chat != null && chat[1].equals(groupId)) {
+                if (c.isOpen() && chat != null && chat[1].equals(groupId)) {
                     c.send(frame.toString());
                     row.getAsJsonArray("read").add(chat[0]);
                 }
@@ -122,7 +122,7 @@ public class ChatSocket extends WebSocketServer {
     public void push(String user, JsonObject frame) {
         for (WebSocket c : getConnections()) {
             String[] chat = c.getAttachment();
-            if (chat != null && chat[0].equals(yhdm(user))) {
+            if (c.isOpen() && chat != null && chat[0].equals(yhdm(user))) {
                 c.send(frame.toString());
             }
         }
