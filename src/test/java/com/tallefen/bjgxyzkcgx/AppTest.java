@@ -48,10 +48,18 @@ public abstract class AppTest {
         server.reset();
     }
 
-    /** Lets answers still on their way land before the next test lays its state anew. */
+    /**
+     * Lets answers still on their way land before the next test lays its state anew, then takes
+     * the screens' windows down: work still posted to them (a banner's timer never stops, a late
+     * answer) would otherwise lay them out while the next test's application is being made.
+     */
     @After
     public void drain() {
         settle();
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     /** Lets the main looper run until the condition holds (network answers come back on it). */
