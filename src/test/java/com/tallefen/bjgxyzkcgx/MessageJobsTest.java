@@ -329,21 +329,13 @@ public class MessageJobsTest extends AppTest {
         waitFor(() -> row(disk, R.id.recycler, "讲义.pdf") != null);
         assertTrue(screen(disk).contains("云盘"));
 
-        java.io.File picked = new java.io.File(disk.getCacheDir(), "作业.txt");
-        java.nio.file.Files.write(picked.toPath(), "第一题答案".getBytes("UTF-8"));
         shadowOf(disk.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(disk, R.id.add_iv);
-        shadowOf(disk).receiveResult(shadowOf(disk).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(picked)));
+        pick(disk, "作业.txt", "第一题答案");
         waitFor(() -> server.find("cloudFiles", "name", "作业.txt") != null);
         String url = str(server.find("cloudFiles", "name", "作业.txt"), "url");
         assertEquals("第一题答案", new String(server.files.get(url.substring(url.indexOf("files/") + 6)), "UTF-8"));
         waitFor(() -> disk.findViewById(R.id.uploadFileLayout).getVisibility() == View.GONE);
-        java.io.File second = new java.io.File(disk.getCacheDir(), "笔记.txt");
-        java.nio.file.Files.write(second.toPath(), "第二题".getBytes("UTF-8"));
-        click(disk, R.id.add_iv);
-        shadowOf(disk).receiveResult(shadowOf(disk).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(second)));
+        pick(disk, "笔记.txt", "第二题");
         waitFor(() -> server.find("cloudFiles", "name", "笔记.txt") != null);
         assertEquals(1, server.where("cloudFiles", "name", "作业.txt").size());
 
@@ -353,6 +345,15 @@ public class MessageJobsTest extends AppTest {
         waitFor(() -> shadowOf(file).peekNextStartedActivity() != null);
         LocalPdfActivity pdf = next(file, LocalPdfActivity.class);
         assertEquals(193, new java.io.File(pdf.getIntent().getStringExtra("path")).length());
+    }
+
+    /** Adds a file with that text to the cloud disk through its picker. */
+    private static void pick(MyNetDiskActivity disk, String name, String text) throws Exception {
+        java.io.File picked = new java.io.File(disk.getCacheDir(), name);
+        java.nio.file.Files.write(picked.toPath(), text.getBytes("UTF-8"));
+        click(disk, R.id.add_iv);
+        shadowOf(disk).receiveResult(shadowOf(disk).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
     }
 
     @Test

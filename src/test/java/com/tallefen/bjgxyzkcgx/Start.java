@@ -410,8 +410,9 @@ public class Start extends AppTest {
             return;
         }
         View root = screen.getWindow().getDecorView();
-        if (window() != root) {
-            System.out.println("window: " + String.join(" | ", texts(window())));
+        View window = window();
+        if (window != root) {
+            System.out.println("window: " + String.join(" | ", texts(window)));
         }
         System.out.println(String.join(" | ", texts(root)));
         List<String> selected = selected(root, new ArrayList<>());

@@ -198,7 +198,7 @@ final class CourseRoutes {
             result.add("kczwList", content);
             result.add("kcjylist", questions(s, zjdm, sub));
             result.add("zjMap", map);
-            result.addProperty("xxjd", String.valueOf(progress(s, kcid, user)));
+            result.addProperty("xxjd", String.valueOf(progress(s, kcid, finished(s, kcid, user))));
             result.addProperty("sftj", sub == null ? "0" : "1");
             result.addProperty("sfmrsyxnspdz", str(course, "sfmrsyxnspdz").isEmpty() ? "0" : str(course, "sfmrsyxnspdz"));
             result.addProperty("jytmsl", s.where("questions", "ref", zjdm).size());
@@ -303,7 +303,7 @@ final class CourseRoutes {
             result.add("jyList", quizzes);
             result.add("zyList", tasks(s, "homework", kcid, user, false));
             result.add("ksList", tasks(s, "exams", kcid, user, true));
-            result.addProperty("xsxxjd", mine(s, "enrolments", user, "kcid", kcid) == null ? "" : String.valueOf(progress(s, kcid, user)));
+            result.addProperty("xsxxjd", mine(s, "enrolments", user, "kcid", kcid) == null ? "" : String.valueOf(progress(s, kcid, finished(s, kcid, user))));
             return ok(result);
         });
 
@@ -390,8 +390,9 @@ final class CourseRoutes {
         JsonObject info = course.deepCopy();
         info.addProperty("kcfm", s.url(str(course, "kcfm")));
         info.addProperty("kcfmapp", s.url(str(course, "kcfm")));
-        info.addProperty("xxjd", String.valueOf(progress(s, str(enrolment, "kcid"), str(enrolment, "yhdm"))));
-        info.addProperty("wczjs", String.valueOf(finished(s, str(enrolment, "kcid"), str(enrolment, "yhdm"))));
+        int finished = finished(s, str(enrolment, "kcid"), str(enrolment, "yhdm"));
+        info.addProperty("xxjd", String.valueOf(progress(s, str(enrolment, "kcid"), finished)));
+        info.addProperty("wczjs", String.valueOf(finished));
         info.addProperty("kczt", str(enrolment, "kczt"));
         return info;
     }
@@ -506,10 +507,10 @@ final class CourseRoutes {
         return n;
     }
 
-    /** The user's progress in the course (xxjd): the finished sections' share, in percent. */
-    static int progress(StandInServer s, String kcid, String user) {
+    /** A user's progress in the course (xxjd): the share of its sections finished, in percent. */
+    static int progress(StandInServer s, String kcid, int finished) {
         int all = sections(s, kcid).size();
-        return all == 0 ? 0 : finished(s, kcid, user) * 100 / all;
+        return all == 0 ? 0 : finished * 100 / all;
     }
 
     /** The previous (LEF) or next (RIG) section: its code ("0" for none) and "1" if it never locks. */

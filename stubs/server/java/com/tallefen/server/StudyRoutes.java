@@ -340,7 +340,7 @@ final class StudyRoutes {
                 o.addProperty("TX", s.url(str(u, "tx")));
                 int value;
                 if ("1".equals(req.p("pxfs"))) {
-                    value = CourseRoutes.progress(s, kcid, user);
+                    value = CourseRoutes.progress(s, kcid, CourseRoutes.finished(s, kcid, user));
                     o.addProperty("XXJD", String.valueOf(value));
                 } else if ("2".equals(req.p("pxfs"))) {
                     value = s.where("checkins", "yhdm", user).size();
