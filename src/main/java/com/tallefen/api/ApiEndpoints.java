@@ -210,5 +210,5 @@ public class ApiEndpoints {
     public static final String recordStudentLiveUrl = ServerConfig.getBaseUrl() + "chatapp/RecordStudentLiveApp";//记录课程直播时间URL
     public static final String deleteStudentLiveUrl = ServerConfig.getBaseUrl() + "chatapp/DelStudentLiveApp";//删除无用课程直播时间URL
     public static final String updateLiveReplyTimeUrl = ServerConfig.getBaseUrl() + "chatapp/updateLiveHfryGksj.do";//更新课程直播时间
-    public static final String onlineStatusUrl = ServerConfig.getBaseUrl() + "/app/appOnlineOffline";//在线情况URL
+    public static final String onlineStatusUrl = ServerConfig.getBaseUrl() + "app/appOnlineOffline";//在线情况URL
 }
