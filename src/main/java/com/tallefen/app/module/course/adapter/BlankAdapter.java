@@ -33,6 +33,10 @@ public class BlankAdapter extends BaseQuickAdapter<SingleQuestion,BaseViewHolder
     protected void bindBlankItem(BaseViewHolder holder, final SingleQuestion question){
         final EditText editText = holder.getView(R.id.que_edt);
         editText.setHint(question.getHint());
+        Object oldWatcher = editText.getTag(R.id.que_edt);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.setText(R.id.que_edt,question.getText());
 
         // Only a selected question can be edited.
@@ -43,7 +47,7 @@ public class BlankAdapter extends BaseQuickAdapter<SingleQuestion,BaseViewHolder
         }
 
 
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,7 +66,9 @@ public class BlankAdapter extends BaseQuickAdapter<SingleQuestion,BaseViewHolder
                 question.setText(editText.getText().toString());
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.que_edt, watcher);
 
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
