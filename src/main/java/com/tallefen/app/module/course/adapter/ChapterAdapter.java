@@ -43,8 +43,9 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
 
     protected void bindItem(BaseViewHolder holder, ChapterInfo item) {
 
-        // Numbering depends on rows binding from top to bottom. The counters are fields, so
-        // setChapterIndex and setSectionIndex must reset them before rebinding from the top.
+        // The counters are recounted from the rows above this one before each bind, so rows
+        // may bind in any order.
+        countIndexesBefore(holder.getLayoutPosition() - getHeaderLayoutCount());
         switch (holder.getItemViewType()) {
             case 0:
                 // Each heading advances the chapter and restarts sections. Binding a second
@@ -107,6 +108,8 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
                     holder.setTextColor(R.id.chapter_fzjmc_tv, mContext.getResources().getColor(R.color.main_black));
                 }
                 // Download controls appear only when sfysp is not "0".
+                holder.getView(R.id.down_tv).setTag(item.getZjdm());
+                holder.setVisible(R.id.down_tv, false);
                 if (!"0".equals(item.getSfysp())) {
                     // Download tasks are keyed by zjdm. An existing task shows its status text in
                     // place of the download button.
@@ -174,6 +177,19 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
     private int chapterIndex = 0;
     private int sectionIndex = 0;
 
+    private void countIndexesBefore(int position) {
+        chapterIndex = 0;
+        sectionIndex = 0;
+        for (int i = 0; i < position && i < getData().size(); i++) {
+            if (getData().get(i).getItemType() == 0) {
+                chapterIndex++;
+                sectionIndex = 0;
+            } else if (getData().get(i).getItemType() == 1) {
+                sectionIndex++;
+            }
+        }
+    }
+
     public void setChapterIndex(int chapterIndex) {
         this.chapterIndex = chapterIndex;
     }
@@ -233,6 +249,9 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
         private void updateStatusText(Progress progress) {
             // NONE and PAUSE both read as paused. A status not listed here leaves the text
             // unchanged.
+            if (!tag.equals(textView.getTag())) {
+                return;
+            }
             switch (progress.status) {
                 case Progress.NONE:
                     textView.setText("已暂停");
