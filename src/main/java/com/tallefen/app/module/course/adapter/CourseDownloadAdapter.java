@@ -243,8 +243,10 @@ public class CourseDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          * Applies a progress update to an already bound row.
          */
         public void updateProgress(Progress progress) {
+            int previous = progressBar.getProgress();
+            progressBar.setMax((int) progress.totalSize);
             progressBar.setProgress((int) progress.currentSize);
-            if(progressBar.getProgress() == 0){
+            if(previous != 0 && progressBar.getProgress() == 0){
                 // Posted rather than run directly, so the full reload happens after the current
                 // bind or callback returns.
                 handler.post(new Runnable() {
