@@ -74,6 +74,8 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
 
             case 2:
                 // 视频内容
+                final View videoView = holder.getView(R.id.learn_video);
+                videoView.setTag(R.id.learn_video, item);
                 Glide.with(mContext)
                         .asBitmap().load(item.getSptp()).into( new SimpleTarget<Bitmap>() {
                     @Override
@@ -85,7 +87,7 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                         BitmapDrawable drawable = new BitmapDrawable(resource);
                         // setBackground needs API 16. On older devices the cover image is simply
                         // not applied.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && videoView.getTag(R.id.learn_video) == item) {
                             holder.getView(R.id.learn_video).setBackground(drawable);
                         }
                     }
@@ -113,6 +115,7 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                 holder.setText(R.id.tv_start_time, "开始时间：" + item.getZydsfssj()); // 设置开始时间
                 holder.setText(R.id.tv_end_time, "截至时间：" + item.getZydsjzsj()); // 设置结束时间
                 holder.addOnClickListener(R.id.go_homework);
+                holder.setVisible(R.id.go_homework, true);
                 if (item.getZyzt().equals("0")) {
                     // 如果作业还未到开始时间
                     if (item.getZydsfssj() != null && !item.getZydsfssj().equals("") && DateUtils.toTimeMillis(item.getZydsfssj())> System.currentTimeMillis()) {
@@ -151,6 +154,7 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                 holder.setText(R.id.tv_learn_progress, "参加条件：学习进度>=" + item.getXxjd() + "%"); // 学习进度
                 holder.setText(R.id.tv_answer_time, "答题时间：" + item.getKssc() + "分钟"); // 答题时间
                 holder.addOnClickListener(R.id.go_exam);
+                holder.setVisible(R.id.go_exam, true);
                 if (item.getKszt().equals("0")) {
                     //如果考试还未到开始时间，则显示‘未开始’
                     if (item.getKsdsfssj() != null && !item.getKsdsfssj().equals("") && DateUtils.toTimeMillis(item.getKsdsfssj())> System.currentTimeMillis()) {
@@ -182,6 +186,10 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
             case 8:
                 RatingBar ratingBar = holder.getView(R.id.ratingbar);
                 EditText suggestEdit = holder.getView(R.id.suggestText);
+                Object oldWatcher = suggestEdit.getTag(R.id.suggestText);
+                if (oldWatcher instanceof TextWatcher) {
+                    suggestEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 TextView submitView = holder.getView(R.id.submit_tv);
                 // 评价内容
                 if (item.getPjdf().equals("")) {
@@ -203,7 +211,7 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                         }
                     });
 
-                    suggestEdit.addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -220,7 +228,9 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                             // handler can read pjpy from the item instead of the view.
                             item.setPjpy(suggestEdit.getText().toString());
                         }
-                    });
+                    };
+                    suggestEdit.addTextChangedListener(watcher);
+                    suggestEdit.setTag(R.id.suggestText, watcher);
                 } else {
                     ratingBar.setIsIndicator(true);
                     suggestEdit.setEnabled(false);
