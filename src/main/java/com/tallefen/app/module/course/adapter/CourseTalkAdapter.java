@@ -1,6 +1,7 @@
 package com.tallefen.app.module.course.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -42,8 +43,10 @@ public class CourseTalkAdapter extends BaseQuickAdapter<CourseTlBean, BaseViewHo
 
         ImageView imageView = (ImageView) helper.getView(R.id.tx_img);
         // The avatar is only requested when a URL is present.
-        if (item.getYHTX() != null)
+        if (!TextUtils.isEmpty(item.getYHTX()))
             ImageLoader2.INSTANCE.loadAvatarSafely(activity, item.getYHTX(), imageView, R.mipmap.tx_holder);
+        else
+            imageView.setImageResource(R.mipmap.tx_holder);
 
 
         // 0 shows the dz_un icon; any other value shows dz_ed.
