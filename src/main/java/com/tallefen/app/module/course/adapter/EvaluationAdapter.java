@@ -49,8 +49,9 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                     date = "时间：" + item.getJyListBean().getKSKFSJ();
                     helper.getView(R.id.date_tv).setVisibility(View.VISIBLE);
                 } else {
-                    // Gives "时间：<KSKFSJ>至<JSKFSJ>" whenever JSKFSJ is present.
-                    date = "时间：" + item.getJyListBean().getKSKFSJ() + "至" + item.getJyListBean().getJSKFSJ();
+                    // Gives "时间：<KSKFSJ>至<JSKFSJ>", or only JSKFSJ when KSKFSJ is missing.
+                    date = "时间：" + (item.getJyListBean().getKSKFSJ() == null ? item.getJyListBean().getJSKFSJ()
+                            : item.getJyListBean().getKSKFSJ() + "至" + item.getJyListBean().getJSKFSJ());
                     helper.getView(R.id.date_tv).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.name_tv, item.getJyListBean().getCSNAME())
@@ -79,7 +80,8 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                 if (item.getKsListBean().getKSDSJZSJ() == null) {
                     date2 = "时间：" + item.getKsListBean().getKSDSFSSJ();
                 } else {
-                    date2 = "时间：" + item.getKsListBean().getKSDSFSSJ() + "至" + item.getKsListBean().getKSDSJZSJ();
+                    date2 = "时间：" + (item.getKsListBean().getKSDSFSSJ() == null ? item.getKsListBean().getKSDSJZSJ()
+                            : item.getKsListBean().getKSDSFSSJ() + "至" + item.getKsListBean().getKSDSJZSJ());
                 }
                 helper.setText(R.id.name_tv, item.getKsListBean().getKSNAME())
                         .setText(R.id.date_tv, date2);
@@ -108,6 +110,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                     }
                 } else if (ksList != null && "1".equals(ksList.getKSZT())) {
                     helper.setText(R.id.enter_ks_tv, "去考试")
+                            .setVisible(R.id.enter_ks_tv, true)
                             .setText(R.id.score_tv,"未完成")
                             .setVisible(R.id.score_tv, true)
                             .setTextColor(R.id.score_tv, mContext.getResources().getColor(R.color.red))
@@ -115,6 +118,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                             .addOnClickListener(R.id.enter_ks_tv);
                 } else if (ksList != null && "-1".equals(ksList.getKSZT())) {
                     helper.setText(R.id.enter_ks_tv, "批阅中").setVisible(R.id.score_tv, false)
+                            .setVisible(R.id.enter_ks_tv, true)
                             .setBackgroundRes(R.id.enter_ks_tv, R.drawable.enter_test);
                 } else {
                     // Any other KSZT, or a null bean, hides both the button and the score.
@@ -198,6 +202,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                     }
                 } else if (item.getZyListBean().getZYZT().equals("1")) {
                     helper.setText(R.id.enter_zy_tv, "去做作业")
+                            .setVisible(R.id.enter_zy_tv, true)
                             .setText(R.id.score_tv,"未完成")
                             .setVisible(R.id.score_tv, true)
                             .setTextColor(R.id.score_tv, mContext.getResources().getColor(R.color.red))
@@ -205,6 +210,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                             .addOnClickListener(R.id.enter_zy_tv);
                 } else {
                     helper.setText(R.id.enter_zy_tv, "批阅中")
+                            .setVisible(R.id.enter_zy_tv, true)
                             .setVisible(R.id.score_tv, false)
                             .setBackgroundRes(R.id.enter_zy_tv, R.drawable.enter_test);
                 }
