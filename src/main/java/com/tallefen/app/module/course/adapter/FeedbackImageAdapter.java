@@ -14,7 +14,7 @@ import com.tallefen.bjgxyzkcgx.glide.GlideHelper;
 import java.io.IOException;
 
 /**
- * Shows picked image Uris. The delete child click is registered only after the bitmap has loaded.
+ * Shows picked image Uris. The delete child click is registered whether or not the bitmap loads.
  */
 public class FeedbackImageAdapter extends BaseQuickAdapter<Uri, BaseViewHolder> {
     public FeedbackImageAdapter() {
@@ -41,9 +41,10 @@ public class FeedbackImageAdapter extends BaseQuickAdapter<Uri, BaseViewHolder> 
                 helper.addOnClickListener(R.id.delete);
             } catch (IOException e) {
 
-                // On IOException the row gets no image and no delete click; the error is only
-                // printed.
+                // On IOException the row's image is cleared but it can still be deleted.
                 e.printStackTrace();
+                ((ImageView) helper.getView(R.id.img)).setImageDrawable(null);
+                helper.addOnClickListener(R.id.delete);
             }
 
         }
