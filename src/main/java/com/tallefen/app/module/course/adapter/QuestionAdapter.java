@@ -110,6 +110,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
         TextView jx_title = helper.getView(R.id.jx_title);
         TextView fj_text = helper.getView(R.id.fj_text);
         View voice_layout = helper.getView(R.id.voice_layout);
+        jx_ll.setVisibility(View.GONE);
 
         //如果题目附件不为空
         if (item.getSplj() != null && !item.getSplj().trim().equals("")) {
@@ -300,7 +301,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                         .setText(R.id.tg_tv, span);
                 if (item.getSftj().equals("0")) {
                     helper.getView(R.id.chk_cb0).setBackground(ContextCompat.getDrawable(mContext, R.drawable.single_check_bg));
-                    helper.getView(R.id.chk_cb0).setBackground(ContextCompat.getDrawable(mContext, R.drawable.single_check_bg));
+                    helper.getView(R.id.chk_cb1).setBackground(ContextCompat.getDrawable(mContext, R.drawable.single_check_bg));
                     // The t_ll row drives chk_cb1 and the f_ll row drives chk_cb0. Choosing one
                     // clears the other, so at most one is selected, and both may be empty.
                     helper.getView(R.id.t_ll).setOnClickListener(new View.OnClickListener() {
@@ -325,6 +326,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                             }
                         }
                     });
+                    helper.getView(R.id.chk_cb0).setSelected(false);
+                    helper.getView(R.id.chk_cb1).setSelected(false);
                     if (answer != null && !answer.equals("")) {
                         // "0" selects chk_cb0 and "1" selects chk_cb1. Any other stored value
                         // leaves both unselected.
@@ -468,6 +471,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                 // Starts the strip with only the add-image cell.
                 jiandaAdapter.addData(new ImageInfo());
                 if (item.getSftj().equals("0")) {
+                    editText.setEnabled(true);
+                    editText.setText("");
                     editText.setHint("内容");
                     if (answer != null && !answer.equals("")) {
                         // An answer is read as HTML with images only when it contains both "<img"
