@@ -37,7 +37,10 @@ public class QuestionOptionAdapter extends BaseQuickAdapter<SingleQuestion, Base
     protected void showOption(BaseViewHolder helper, SingleQuestion option){
 
         helper.setText(R.id.option_tv, Html.fromHtml(option.getText(),  new HtmlImageGetter((TextView) helper.getView(R.id.option_tv), context,false), null))
-                .setText(R.id.chk_cb, ((char) (helper.getLayoutPosition() + 65)) + "");
+                .setText(R.id.chk_cb, ((char) (helper.getLayoutPosition() + 65)) + "")
+                // A reused row starts unmarked.
+                .setTextColor(R.id.option_tv, mContext.getResources().getColor(R.color.main_black))
+                .setBackgroundRes(R.id.chk_cb, R.drawable.single_check_bg);
         TextView child = helper.getView(R.id.chk_cb);
         if (option.isSelected()) {
             child.setSelected(true);
