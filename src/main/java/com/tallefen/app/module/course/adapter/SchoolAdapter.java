@@ -73,7 +73,9 @@ public class SchoolAdapter extends RecyclerView.Adapter {
         holder.nameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, position);
+                if (listener != null) {
+                    listener.onItemClick(v, position);
+                }
             }
         });
 
@@ -115,7 +117,7 @@ public class SchoolAdapter extends RecyclerView.Adapter {
 
     public int getLetterCode(int position) {
         // Letters must be non-empty, because charAt(0) throws on an empty string.
-        return schools.get(position).getLetters().charAt(0);
+        return schools.get(position).getLetters().toUpperCase().charAt(0);
     }
 
     /**
