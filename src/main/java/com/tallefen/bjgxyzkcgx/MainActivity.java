@@ -2,6 +2,7 @@ package com.tallefen.bjgxyzkcgx;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -29,6 +30,12 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] fragments = {courseFragment, new DiscoveryFragment(), new LiveFragment(),
             new LiveFragmentNew(), dynamicFragment, messageFragment};
     private int current = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // initViews adds the six tabs anew, so no tab is restored from an earlier instance.
+        super.onCreate(null);
+    }
 
     @Override
     protected int getLayoutId() {
