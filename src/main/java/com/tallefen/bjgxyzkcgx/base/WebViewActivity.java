@@ -239,9 +239,15 @@ public class WebViewActivity extends BaseActivity implements FileChooserChromeCl
                     uploadMessage.onReceiveValue(result);
                     uploadMessage = null;
                 }
+            }else{
+                new CancelListener().onCancel(null);
             }
         }else if(requestCode == 1){
             if (uploadMessage == null && uploadMessageAboveL == null){
+                return;
+            }
+            if (resultCode != RESULT_OK){
+                new CancelListener().onCancel(null);
                 return;
             }
             // The single-Uri callback gets the photo as a FileProvider content URI, while
@@ -273,7 +279,7 @@ public class WebViewActivity extends BaseActivity implements FileChooserChromeCl
                     "com.tallefen.bjgxyzkcgx.fileProvider",
                     file);
             // Announces the new photo to the media scanner before it is handed over.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",uri);
+            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",Uri.fromFile(file));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sendBroadcast(intent);
             result = Uri.fromFile(file);
