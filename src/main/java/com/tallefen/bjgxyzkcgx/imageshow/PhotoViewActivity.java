@@ -106,9 +106,9 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
                 currentPosition = position;
                 currentPath = imageList.get(position).getPath();
                 mTvImageCount.setText("" + (currentPosition + 1) + "/" + imageList.size());
-                // A "_1" path is already the full image, so the view-original button is hidden for
-                // that page.
-                if (currentPath.contains("_1")) {
+                // A "_1" path is already the full image and a local path has no original, so the
+                // view-original button is hidden for that page.
+                if (currentPath.contains("_1") || !currentPath.startsWith("http")) {
                     sourceImg.setVisibility(View.GONE);
                 } else {
                     sourceImg.setVisibility(View.VISIBLE);
@@ -244,9 +244,16 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
                     photoView.setImageBitmap(bitmap);
                 }
                 sourceImg.setVisibility(View.GONE);
-                // The listener is keyed by path and is removed only here, once the image is ready.
+                // The listener is keyed by path and is removed here once the image is ready, or when the load fails.
                 ImageDownloader.removeProgressListener(path);
 
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                ImageDownloader.removeProgressListener(path);
+                sourceImg.setText("查看原图");
             }
         };
         // The full image skips the memory cache but is kept on disk.
@@ -285,8 +292,9 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
-            ImageSaver.saveImage(this, currentPath);
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            downloadImage();
         }
     }
 
