@@ -60,6 +60,7 @@ public class ProgressResponseBody extends ResponseBody {
             long bytesReaded = super.read(sink, byteCount);
 
             long  totalSize= responseBody.contentLength();
+            if (totalSize < 0) return bytesReaded;
 
             // At end of stream (-1) the count is set to the full length, so the last report is
             // 100.
