@@ -92,6 +92,7 @@ public class CachedImageLoader {
             @Override
             public void onResponse(Call call, Response response) {
                 int statusCode = response.code();
+                response.close();
                 // On 304 nothing else is done, and the image from the earlier load stays.
                 if (statusCode == 304) {
                     new ObjectKey(cacheKey);
@@ -110,12 +111,14 @@ public class CachedImageLoader {
                                 GlideHelper.with((Activity)activity)
                                         .load(url).listener(new ImageRequestListener(activity)).setDontTransition()
                                         .setPlaceholder(imageView.getDrawable())
-                                        .setSignature(new ObjectKey(lastModifiedDate))
+                                        .setSignature(new ObjectKey(lastModifiedDate == null ? "" : lastModifiedDate))
                                         .setErrorRes(errorResId)
                                         .into(imageView);
                             }
                         }
                     });
+                } else {
+                    onFailure(call, new IOException("HTTP " + statusCode));
                 }
             }
         });
