@@ -19,7 +19,9 @@ public class LettersComparator implements Comparator {
      * sorts before "B".
      */
     public int compareLetters(PersonInfo.XxlistBean stu1, PersonInfo.XxlistBean stu2) {
-        if (stu1.getLetters().equals("@")
+        if (stu1.getLetters().equals(stu2.getLetters())) {
+            return 0;
+        } else if (stu1.getLetters().equals("@")
                 || stu2.getLetters().equals("#")) {
             return -1;
         } else if (stu1.getLetters().equals("#")
