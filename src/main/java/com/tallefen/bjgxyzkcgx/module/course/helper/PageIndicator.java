@@ -73,7 +73,7 @@ public class PageIndicator implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < dots.size(); i++) {
             // position % count maps a position past the last dot back onto a dot, e.g. position 7
             // with count 5 lights dot 2.
             if (position % count == i) {
