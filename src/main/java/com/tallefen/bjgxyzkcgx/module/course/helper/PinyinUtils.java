@@ -43,7 +43,7 @@ public class PinyinUtils {
                     // For a character with several readings, only the first reading is kept.
                     String[] allPinyin = PinyinHelper.toHanyuPinyinStringArray(
                             c, format);
-                    result += allPinyin[0];
+                    result += allPinyin != null ? allPinyin[0] : str;
                 } else {
                     result += Character.toString(c);
                 }
