@@ -92,7 +92,7 @@ public class BrowseImageActivity extends BaseActivity {
                     title_tv.setText("0/0");
                 } else {
                     // Removing index 2 of 5 leaves 4 images and shows "3/4".
-                    title_tv.setText((position + 1) + "/" + adapter.getData().size());
+                    title_tv.setText(Math.min(position + 1, adapter.getData().size()) + "/" + adapter.getData().size());
                 }
                 break;
             case R.id.back_img:
