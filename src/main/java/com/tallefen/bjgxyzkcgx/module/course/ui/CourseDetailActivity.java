@@ -336,11 +336,11 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
                     } else if (validChapter.getFsfs().equals("2") && validChapter.getFssjpd().equals("0")) {
                         continue;
                     } else {
-                        // With no progress record, this opens the second entry of the list and
-                        // marks it current. With a record, it opens the entry found by the loop,
-                        // using the chapter code saved in the record.
+                        // With no progress record and at least two entries, this opens the second
+                        // entry of the list and marks it current. With a record, it opens the entry
+                        // found by the loop, using the chapter code saved in the record.
                         if (mapSqEntity == null) {
-                            if (datas.size() > 0) {
+                            if (datas.size() > 1) {
                                 zjdm = datas.get(1).getZjdm();
                                 chapterAdapter.setCurrentChapterCode(zjdm);
                                 validChapter = datas.get(1);
@@ -820,16 +820,18 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
                     }
                     // The play button shows only when splj is non-empty and contains a "."; the id
                     // passed to the player is taken from ph.
-                    if (!TextUtils.isEmpty(kcEntity.getSplj()) && kcEntity.getSplj().contains(".")) {
+                    if (kcEntity != null && !TextUtils.isEmpty(kcEntity.getSplj()) && kcEntity.getSplj().contains(".")) {
                         playBtn.setVisibility(View.VISIBLE);
                         videoId = kcEntity.getPh();
                     } else {
                         playBtn.setVisibility(View.GONE);
                     }
 
-                    courseName = kcEntity.getKcmc();
-                    collapseToolbarLayout.setTitle(courseName);
-                    titleToolbar.setText(courseName);
+                    if (kcEntity != null) {
+                        courseName = kcEntity.getKcmc();
+                        collapseToolbarLayout.setTitle(courseName);
+                        titleToolbar.setText(courseName);
+                    }
 
                     KcqkEntity kcqkEntity = JsonUtils.getObject(body, "result", "kcqkEntity", KcqkEntity.class);
                     if (kcqkEntity != null) {
@@ -898,7 +900,7 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
 
                     List<SwitchVideoModel> switchVideoModels = new ArrayList<>();
                     String url = "";
-                    if (!TextUtils.isEmpty(kcEntity.getPh())) {
+                    if (kcEntity != null && !TextUtils.isEmpty(kcEntity.getPh())) {
                         url = kcEntity.getPh();
                     }
                     switchVideoModels.add(new SwitchVideoModel("url", url));
@@ -909,7 +911,8 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
                         introduction = kcEntity.getKcjs();
                         jjTv.setText(introduction);
                     }
-                    ImageLoader2.INSTANCE.loadUrlKeepingDrawable(videoPlayer, R.mipmap.login_logo, kcEntity.getKcfmapp());
+                    if (kcEntity != null)
+                        ImageLoader2.INSTANCE.loadUrlKeepingDrawable(videoPlayer, R.mipmap.login_logo, kcEntity.getKcfmapp());
                 }
 
             }
@@ -950,7 +953,7 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
         super.onDestroy();
         downloader.removeOnAllTaskEndListener(this);
         for (Map.Entry<String, DownloadTask> entry : OkDownload.getInstance().getTaskMap().entrySet()) {
-            entry.getValue().unRegister("downloadListener");
+            entry.getValue().unRegister(entry.getKey());
         }
 
         if (orientationUtils != null)
