@@ -216,6 +216,7 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 loadTalks();
             }
         }
@@ -268,6 +269,9 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
 
                     }
 
+                }else if(loadingMore){
+                    loadingMore=false;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -275,6 +279,10 @@ public class CourseTalkActivity extends BaseActivity implements BaseQuickAdapter
             public void onFailure(String s, Throwable throwable) {
                 loading.setVisibility(View.GONE);
                 ToastUtils.showMessage(context,s);
+                if(loadingMore){
+                    loadingMore=false;
+                    adapter.loadMoreFail();
+                }
 
             }
 
