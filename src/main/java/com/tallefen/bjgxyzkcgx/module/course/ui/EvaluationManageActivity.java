@@ -166,10 +166,10 @@ public class EvaluationManageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so returning from a test always reloads the list. A non-empty
-        // extra overrides courseCode each time, including a course picked in the popup; an empty
-        // or missing extra keeps the current code.
+        // extra sets courseCode only while isFirstLoad is true, so a course picked in the popup is
+        // kept; an empty or missing extra keeps the current code.
         String courseId = getIntent().getStringExtra("kcdm");
-        if (!TextUtils.isEmpty(courseId)) {
+        if (isFirstLoad && !TextUtils.isEmpty(courseId)) {
             courseCode = courseId;
         }
         loadEvaluations();
@@ -179,6 +179,7 @@ public class EvaluationManageActivity extends BaseActivity {
         loading.setVisibility(View.VISIBLE);
         // Entries are dropped before the request, so the list stays empty if the request fails.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         String userId = PreferenceHelper.getInstance(context).getString("yhdm", "");
         Map<String, String> params = new HashMap<>();
         params.put("yhdm", userId);     // 用户代码
@@ -225,9 +226,9 @@ public class EvaluationManageActivity extends BaseActivity {
                             courseCode = courseList.get(0).getKcid();
                         }
                     }
-                    // With no courses at all, the name and code are blanked and the list is
-                    // requested again with an empty course code.
-                    if (courseList.size() == 0) {
+                    // With no courses at all and a course code still set, the name and code are
+                    // blanked and the list is requested again with an empty course code.
+                    if (courseList.size() == 0 && !courseCode.equals("")) {
                         isFirstLoad = false;
                         kcmcTv.setText("");
                         courseCode = "";
