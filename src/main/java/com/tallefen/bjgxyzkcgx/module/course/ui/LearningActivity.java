@@ -244,12 +244,13 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                     contentAdapter.getData().clear();
                     contentAdapter.addData(kczwList);
 
-                    // The old adapter's audio is paused before it is replaced. Later getPlayer()
+                    // The old adapter's audio is paused and released before it is replaced. Later getPlayer()
                     // calls in onPause, onResume and onDestroy reach only the newest adapter's
                     // player.
                     questionAdapter.getData().clear();
                     MediaPlayer mp = questionAdapter.getPlayer().getMediaPlayer();
                     if (mp != null && mp.isPlaying()) mp.pause();
+                    questionAdapter.getPlayer().release();
                     questionAdapter = new QuestionAdapter(kcjylist, LearningActivity.this);
                     questionAdapter.setAnswerMode("0");
                     queRv.setAdapter(questionAdapter);
@@ -735,8 +736,8 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
     }
 
     /**
-     * The local draft is removed before the request is sent, so it is gone even if the submit
-     * fails. A 200 reply reloads the chapter with the save buttons hidden.
+     * The local draft is removed before the request is sent, so it is gone if the request itself
+     * fails; a non-200 reply stores it again. A 200 reply reloads the chapter with the save buttons hidden.
      */
     private void submitAnswers(String answer) {
         PreferenceHelper.getInstance(context).remove(courseCode+chapterCode);
@@ -757,6 +758,9 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                     contentAdapter.getData().clear();
                     questionAdapter.getData().clear();
                     loadData(true, true);
+                } else {
+                    PreferenceHelper.getInstance(context).putString(courseCode+chapterCode, answer);
+                    ToastUtils.showDefaultToast(context, JsonUtils.getMessage(s));
                 }
             }
 
