@@ -68,12 +68,11 @@ public class MyCourseActivity extends BaseActivity {
     }
 
     /**
-     * Any posted CourseListInfo reloads the list through initListeners, which always asks for
-     * status "1".
+     * Any posted CourseListInfo reloads the list for the currently selected tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(CourseListInfo course) {
-        initListeners();
+        loadCourses(isLearningTab ? "1" : "0");
     }
 
     @Override
