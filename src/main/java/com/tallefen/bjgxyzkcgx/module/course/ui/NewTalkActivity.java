@@ -107,6 +107,26 @@ public class NewTalkActivity  extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoName", photoName);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoName = savedInstanceState.getString("photoName", photoName);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploadSubscription != null && !uploadSubscription.isUnsubscribed()) {
+            uploadSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViews() {
         super.initViews();
         // Kept separate from showProgress, which is used for submitting. Touching outside does not
@@ -247,9 +267,10 @@ public class NewTalkActivity  extends BaseActivity {
 
     private void takePhoto() {
         //跳转应用请求相机
-        photoName = System.currentTimeMillis() + photoName;
+        photoName = System.currentTimeMillis() + "icon.jpg";
         File file = new File(Environment.getExternalStorageDirectory() + File.separator
                 + "bjgxyzkcgx", photoName);
+        file.getParentFile().mkdirs();
         Uri uri = null;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -272,15 +293,15 @@ public class NewTalkActivity  extends BaseActivity {
     private void insertImages(final List<Uri> mSelected,final int position){
         // Decoding and saving run on an io thread. Each saved path is delivered on the main thread
         // and inserted in pick order.
+        // Measuring with unspecified specs gives getMeasuredWidth a value for the
+        // image width even before the first layout pass.
+        contentEdt.measure(0, 0);
         progressDialog2.show();
          uploadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
 
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    // Measuring with unspecified specs gives getMeasuredWidth a value for the
-                    // image width even before the first layout pass.
-                    contentEdt.measure(0, 0);
                     for (Uri mSelected1 : mSelected) {
                         String realPath = FileUtils.getRealFilePath(NewTalkActivity.this, mSelected1);
                         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(realPath, screenWidth, screenHeight);
@@ -318,6 +339,7 @@ public class NewTalkActivity  extends BaseActivity {
                         if (progressDialog2!=null&&progressDialog2.isShowing()){
                             progressDialog2.dismiss();
                         }
+                        ToastUtils.showToast("插入图片失败！");
                     }
                     public void addImagePath(String path) {
                         tempImagePaths.add(path);
