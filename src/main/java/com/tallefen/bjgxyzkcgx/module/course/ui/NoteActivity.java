@@ -120,6 +120,7 @@ public class NoteActivity extends BaseActivity {
     public void loadNotes() {
         loading.setVisibility(View.VISIBLE);
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         String username = PreferenceHelper.getInstance(context).getString("yhdm", "");
         Map<String, String> params = new HashMap<>();
         params.put("yhdm", username);
