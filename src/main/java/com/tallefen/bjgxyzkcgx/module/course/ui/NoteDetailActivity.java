@@ -112,6 +112,9 @@ public class NoteDetailActivity extends BaseActivity {
                     });
                     // Author name and submit time, separated by four spaces.
                     nameTv.setText(noteInfo.getXM() + "    " + noteInfo.getTJSJ());
+                } else {
+                    loading.setVisibility(View.GONE);
+                    ToastUtils.showDefaultToast(context, "加载失败");
                 }
             }
 
@@ -176,6 +179,14 @@ public class NoteDetailActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contentSubscription != null && !contentSubscription.isUnsubscribed()) {
+            contentSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
