@@ -110,6 +110,7 @@ public class NoteFileDirActivity extends BaseActivity {
     public void loadFiles() {
         loading.setVisibility(View.VISIBLE);
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         String username = PreferenceHelper.getInstance(context).getString("yhdm", "");
         Map<String, String> params = new HashMap<>();
         params.put("yhdm", username);
