@@ -133,9 +133,9 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
      */
     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     /**
-     * This field is static, so it outlives the activity. openCamera prepends a timestamp on every
-     * call: "icon.jpg" becomes "1700000000000icon.jpg", and the next call prefixes another
-     * timestamp to that name. onActivityResult case 1 rebuilds the path from it.
+     * This field is static, so it outlives the activity. openCamera sets it on every call to a
+     * timestamp followed by "icon.jpg", e.g. "1700000000000icon.jpg". onActivityResult case 1
+     * rebuilds the path from it.
      */
     private static String photoFileName = "icon.jpg";
     /**
@@ -336,8 +336,8 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
         // succeeded.
         params.put("yhzp", avatarUrl);
         // The tag holds the school code, set by fetchPersonInfo or by the school picker. If
-        // neither has run, getTag() is null and toString() throws.
-        params.put("ssxx",setSchoolMc.getTag().toString());
+        // neither has run, getTag() is null and ssxx is sent as null.
+        params.put("ssxx",setSchoolMc.getTag() == null ? null : setSchoolMc.getTag().toString());
         HttpHelper.INSTANCE.get(context, ApiEndpoints.savePersonalInfo1Url, params, new HttpHelper.Callback2<String>() {
 
             @Override
@@ -570,8 +570,9 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
      */
     private void openCamera() {
         // create Intent to take a picture and return control to the calling application
-        String fileName = System.currentTimeMillis() + photoFileName; // 照片命名
+        String fileName = System.currentTimeMillis() + "icon.jpg"; // 照片命名
         File out = new File(Environment.getExternalStorageDirectory() + File.separator + "bjgxyzkcgx", fileName);
+        out.getParentFile().mkdirs();
         // Must be updated before the camera starts, since result case 1 rebuilds the file path
         // from it.
         photoFileName = fileName;
@@ -600,8 +601,8 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
             if (requestCode == 1001) {
                 //修改姓名
                 setXmMc.setText(data.getStringExtra("name"));
-                // Throws if originalName is still null because the fetch has not yet succeeded.
-                if (!originalName.equals(data.getStringExtra("name"))) {
+                // originalName is still null if the fetch has not yet succeeded.
+                if (originalName == null || !originalName.equals(data.getStringExtra("name"))) {
                     saveBtn.setVisibility(View.VISIBLE);
                 } else {
                     saveBtn.setVisibility(View.GONE);
@@ -638,12 +639,12 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                             PersonInfo.XxlistBean bean = (PersonInfo.XxlistBean)data.getSerializableExtra("school");
                             if(bean!=null){
                                 setSchoolMc.setText(bean.getXXMC());
-                            }
                             setSchoolMc.setTag(bean.getXXDM());
                             if(bean.getXXMC().equals(originalSchool)){
                                 saveBtn.setVisibility(View.GONE);
                             }else{
                                 saveBtn.setVisibility(View.VISIBLE);
+                            }
                             }
                         }
                         break;
