@@ -183,6 +183,7 @@ public class RankActivity extends BaseActivity {
         params.put("yhdm", yhdm);
         params.put("kcdm", courseId);
         params.put("pxfs", sortType);
+        final String reqSortType = sortType;
         HttpHelper.INSTANCE.post(context, ApiEndpoints.queryRankingUrl, params, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String response) {
@@ -202,7 +203,7 @@ public class RankActivity extends BaseActivity {
                     String zyhdm = JsonUtils.getString(response, "result", "yhdm"); // 当前用户编码
                     // Sort type back to adapter index: 1→0, 2→1, 4→2, 5→3; e.g. "5" becomes 4,
                     // then index 3.
-                    int idx = Integer.parseInt(sortType);
+                    int idx = Integer.parseInt(reqSortType);
                     if (idx == 4 || idx == 5) {
                         idx--;
                     }
@@ -239,6 +240,9 @@ public class RankActivity extends BaseActivity {
         // Popup and course list are built on first open only; later responses that replace
         // courseList do not reach it.
         if (popupWindow == null) {
+            if (courseList == null) {
+                return;
+            }
             View view = LayoutInflater.from(context).inflate(R.layout.pop_list, null, false);
             RecyclerView recyclerView = view.findViewById(R.id.recycler);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
