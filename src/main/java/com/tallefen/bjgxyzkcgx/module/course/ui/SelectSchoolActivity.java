@@ -43,6 +43,7 @@ import java.util.Map;
  */
 public class SelectSchoolActivity extends BaseActivity implements SchoolAdapter.OnItemClickListener {
     SchoolSortTask schoolLoader;
+    SchoolFilterTask filterTask;
     LinearLayoutManager layoutManager;
 
     @BindView(R.id.dialog)
@@ -148,11 +149,17 @@ public class SelectSchoolActivity extends BaseActivity implements SchoolAdapter.
 
     //搜索学校，如果存在，则及时更新
     private void filterSchools(String keyword){
+        if (filterTask != null) {
+            filterTask.cancel(false);
+        }
+        if (schools == null) {
+            return;
+        }
         if (TextUtils.isEmpty(keyword)){
             // With no keyword, show the whole list as last sorted and indexed.
             schoolAdapter.setSchools(schools);
         } else {
-            SchoolFilterTask filterTask = new SchoolFilterTask();
+            filterTask = new SchoolFilterTask();
             filterTask.execute(keyword);
         }
     }
