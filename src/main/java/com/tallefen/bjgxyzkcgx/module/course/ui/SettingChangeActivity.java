@@ -93,6 +93,7 @@ public class SettingChangeActivity extends BaseActivity {
             public void onSuccess2(String json) {
                 if(JsonUtils.getStringField(json, "status").equals("200")){
                     ToastUtils.showToast("验证码发送成功！请查看手机！");
+                    SmsCodeTimer.INSTANCE.startCountdown(getCodeTv, 60L);
                 }else{
                     ToastUtils.showToast(JsonUtils.getStringField(json, "error"));
                 }
@@ -148,6 +149,7 @@ public class SettingChangeActivity extends BaseActivity {
             public void onSuccess2(String json) {
                 if(JsonUtils.getStringField(json, "status").equals("200")){
                     ToastUtils.showToast("验证码发送成功！请去邮箱查看！");
+                    SmsCodeTimer.INSTANCE.startCountdown(getCodeTv, 60L);
                 }else{
                     ToastUtils.showToast(JsonUtils.getStringField(json, "error"));
                 }
@@ -200,8 +202,7 @@ public class SettingChangeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.get_code_tv:
-                // The 60-second countdown starts on tap, before the server answers.
-                SmsCodeTimer.INSTANCE.startCountdown(getCodeTv, 60L);
+                // The 60-second countdown starts once the server confirms the code was sent.
                 if(isPhoneMode) {
                     sendPhoneCode();
                 }else{
