@@ -169,7 +169,7 @@ public class SettingFeedBackActivity extends BaseActivity implements EasyPermiss
             Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))
                     .countable(true)
-                    .maxSelectable(9)
+                    .maxSelectable(4)
                     .imageEngine(new GlideImageEngine())
                     .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
