@@ -157,7 +157,7 @@ public class SettingPasswordActivity extends BaseActivity {
                     Navigator.openLogin(context);
                     finish();
                 } else {
-                    ToastUtils.showToast(JsonUtils.getJsonValue(s, "status"));
+                    ToastUtils.showToast(JsonUtils.getJsonValue(s, "error"));
                 }
             }
 
