@@ -56,8 +56,8 @@ public class SettingPhoneActivity extends BaseActivity {
                 sendVerifyCode();
                 break;
             case R.id.save_btn:
-                phoneNumber = newPhoneEdt.getEditableText().toString();
-                if (!PhoneUtils.isValidPhone(newPhoneEdt.getText().toString().trim())) {
+                phoneNumber = newPhoneEdt.getEditableText().toString().trim();
+                if (!PhoneUtils.isValidPhone(phoneNumber)) {
                     ToastUtils.showToast("手机号码格式不正确");
                     return;
                 }
