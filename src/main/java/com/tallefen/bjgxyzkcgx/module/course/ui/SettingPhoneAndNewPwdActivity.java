@@ -67,16 +67,15 @@ public class SettingPhoneAndNewPwdActivity extends BaseActivity {
             case R.id.save_btn:
                 // phone is read again at save time, so changePassword sends whatever number the
                 // field holds now.
-                phone = newPhoneEdt.getEditableText().toString();
+                phone = newPhoneEdt.getEditableText().toString().trim();
                 if (!PhoneUtils.isValidPhone(newPhoneEdt.getText().toString().trim())) {
                     ToastUtils.showToast("手机号码格式不正确");
                     return;
-                } else if (TextUtils.isEmpty(verifyCodeEdt.getText().toString())) {
+                } else if (TextUtils.isEmpty(verifyCodeEdt.getText().toString().trim())) {
                     ToastUtils.showToast("验证码为空！");
                 } else {
                     showProgress("提交中...");
-                    // The code is trimmed before sending, but the empty check above uses the
-                    // untrimmed text.
+                    // The code is trimmed before sending, as in the empty check above.
                     changePassword(verifyCodeEdt.getText().toString().trim());
                 }
                 break;
