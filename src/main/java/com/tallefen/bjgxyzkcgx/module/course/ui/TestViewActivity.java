@@ -613,7 +613,7 @@ public class TestViewActivity extends BaseActivity {
                     if (msg.what == 1) {
                         // It ticks only while time remains and the view is still bound. At zero it
                         // submits; if the view is gone with time left, ticking stops.
-                        if (remainingSeconds != 0 && time != null) {
+                        if (remainingSeconds > 0 && time != null) {
 
                             remainingSeconds--;
                             time.setText(formatTime());
