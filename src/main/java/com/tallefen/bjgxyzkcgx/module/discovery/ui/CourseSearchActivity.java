@@ -126,9 +126,9 @@ public class CourseSearchActivity extends BaseActivity {
                     public void onSuccess2(String response) {
                         String result = (String) JsonUtils.parseValue(response, "result", "ret", String.class);
                         if ("0".equals(result)) {
-                            Navigator.openCoursePreview(context, searchAdapter.getData().get(position).getKCID(), imgUrl);
+                            Navigator.openCoursePreview(context, item.getKCID(), imgUrl);
                         } else if ("1".equals(result)) {
-                            Navigator.openCourseDetail(context, searchAdapter.getData().get(position).getKCID());
+                            Navigator.openCourseDetail(context, item.getKCID());
                         } else if ("2".equals(result)) {
                             ToastUtils.showDefaultToast(context, "亲，课程还未开课哦~");
                         } else if ("3".equals(result)) {
@@ -140,7 +140,7 @@ public class CourseSearchActivity extends BaseActivity {
                     public void onFailure(String message, Throwable e) {
                         // When the request fails, the preview still opens, using the cover URL
                         // worked out above.
-                        Navigator.openCoursePreview(context, searchAdapter.getData().get(position).getKCID(), imgUrl);
+                        Navigator.openCoursePreview(context, item.getKCID(), imgUrl);
                     }
                 });
             }
@@ -271,6 +271,7 @@ public class CourseSearchActivity extends BaseActivity {
         // Old results are cleared before the request, so new ones replace them instead of being
         // appended.
         searchAdapter.getData().clear();
+        searchAdapter.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         map.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
         // Same request as the subject screen, with a fixed "pxzt" of "2", an empty "xkdm" and the
