@@ -50,6 +50,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
      * Current subject code, sent as "xkdm". An empty string selects the recommended entry.
      */
     private String categoryCode = "";
+    private int courseRequestId;
 
     @Override
     protected int getLayoutId() {
@@ -79,6 +80,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
                 typeAdapter.setSelectedDm(categoryCode);
                 typeAdapter.notifyDataSetChanged();
                 courseAdapter.getData().clear();
+                courseAdapter.notifyDataSetChanged();
                 loadCourses();
             }
         });
@@ -107,9 +109,9 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
                     public void onSuccess2(String response) {
                         String result = (String) JsonUtils.parseValue(response, "result", "ret", String.class);
                         if ("0".equals(result)) {
-                            Navigator.openCoursePreview(context, courseAdapter.getData().get(position).getKCID(), imgUrl);
+                            Navigator.openCoursePreview(context, item.getKCID(), imgUrl);
                         } else if ("1".equals(result)) {
-                            Navigator.openCourseDetail(context, courseAdapter.getData().get(position).getKCID());
+                            Navigator.openCourseDetail(context, item.getKCID());
                         } else if ("2".equals(result)) {
                             ToastUtils.showDefaultToast(context, "亲，课程还未开课哦~");
                         } else if ("3".equals(result)) {
@@ -119,7 +121,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, Throwable e) {
-                        Navigator.openCoursePreview(context, courseAdapter.getData().get(position).getKCID(), imgUrl);
+                        Navigator.openCoursePreview(context, item.getKCID(), imgUrl);
                     }
                 });
             }
@@ -140,7 +142,8 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
     }
 
     /**
-     * Each successful call appends the returned kcList to the course list. Callers clear it first
+     * The latest call, when successful, appends the returned kcList to the course list; older
+     * calls leave it alone. Callers clear it first
      * when switching subject.
      */
     public void loadCourses() {
@@ -149,6 +152,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
         map.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
         map.put("pxzt", "2");
         map.put("xkdm", categoryCode);
+        final int requestId = ++courseRequestId;
         HttpHelper.INSTANCE.post(context, ApiEndpoints.queryAllCoursesBySelectionUrl, map, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String response) {
@@ -169,7 +173,9 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
                     }
                     List<DiscoveryItem.XkkclistBean> list = JsonUtils.parseList(response, "result", "kcList", new TypeToken<List<DiscoveryItem.XkkclistBean>>() {
                     }.getType());
-                    courseAdapter.addData(list);
+                    if (requestId == courseRequestId) {
+                        courseAdapter.addData(list);
+                    }
                     LogUtils.log("mooc", response);
                 }
             }
@@ -191,7 +197,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             if (categoryCode.equals(list.get(i).getDm())) {
                 if (typeRv != null) {
-                    typeRv.scrollToPosition(i);
+                    typeRv.scrollToPosition(i + 1);
                 }
                 break;
             }
