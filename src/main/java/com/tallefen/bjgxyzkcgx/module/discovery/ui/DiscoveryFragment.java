@@ -58,19 +58,21 @@ public class DiscoveryFragment extends BaseFragment {
     private int currentPage = 1;
     /**
      * Runs on the thread that created the fragment. It turns the timer's message into a smooth
-     * scroll to the page index carried in arg1.
+     * scroll to the page after currentPage, going to page 1 when the last real page is showing.
      */
     private Handler pageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                viewPager.setCurrentItem(msg.arg1, true);
+                int target = currentPage == pageImages.length - 2 ? 1 : currentPage + 1;
+                viewPager.setCurrentItem(target, true);
             }
         }
     };
     private ImageView[] indicators;
     private ImageView[] pageImages;
     private FirstLayoutViewPager viewPager;
+    private Timer timer;
 
     @Override
     protected int getLayoutId() {
@@ -195,7 +197,7 @@ public class DiscoveryFragment extends BaseFragment {
                     List<DiscoveryItem> result = new ArrayList<>();
                     // The first seven subjects plus the "更多" tile make eight type 1 tiles, which
                     // fill two rows of four.
-                    for (int i = 0; i < 7; i++) {
+                    for (int i = 0; i < Math.min(7, xkList.size()); i++) {
                         DiscoveryItem.XkListBean xkListBean = xkList.get(i);
                         result.add(new DiscoveryItem(null, xkListBean, null, 1));
                     }
@@ -234,7 +236,21 @@ public class DiscoveryFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        pageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void setupBanner(List<PagerData> bannerList) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Two extra pages wrap the real ones. With 3 banners there are 5 pages: page 0 shows
         // banner 2, pages 1–3 show banners 0–2, and page 4 shows banner 0.
         pageImages = new ImageView[bannerList.size() + 2];
@@ -334,18 +350,16 @@ public class DiscoveryFragment extends BaseFragment {
                 }
             }
         });
-        Timer timer = new Timer();
-        // Fires every 6 seconds on the timer thread, which reads and writes currentPage. When the
-        // last real page is showing, the next target is page 1, so the wrap goes straight to the
+        timer = new Timer();
+        // Fires every 6 seconds on the timer thread and asks the handler to advance the pager. When
+        // the last real page is showing, the next target is page 1, so the wrap goes straight to the
         // first banner.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
                 message.what = 0;
-                if (currentPage == pageImages.length - 2) currentPage = 0;
                 Log.v("mooc", currentPage + "   index");
-                message.arg1 = currentPage + 1;
                 pageHandler.sendMessage(message);
             }
         }, 6000L, 6000L);
