@@ -66,6 +66,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
         // The avatar is loaded only when the URL is non-empty.
         if (!TextUtils.isEmpty(PicUrl)) {
             ImageLoader2.INSTANCE.loadAvatarSafely(activity, PicUrl, mPicIv,1);
+        } else {
+            mPicIv.setImageDrawable(null);
         }
         // SFYDZ "0" shows the not-liked icon; any other value shows the liked icon.
         if (item.getSFYDZ().equals("0")){
