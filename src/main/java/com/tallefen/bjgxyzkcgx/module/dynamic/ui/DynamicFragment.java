@@ -119,12 +119,13 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
         if (bean.getLX().equals("1")) {
             requestDynamicList(true);
         } else if (bean.getLX().equals("2")) {
-            if (clickedPosition != -1) {
+            if (clickedPosition != -1 && clickedPosition < dynamicAdapter.getData().size()) {
                 // Uses the index saved when the row was opened, so rows added or removed since
                 // then change which item goes.
                 dynamicAdapter.getData().remove(clickedPosition);
                 dynamicAdapter.notifyDataSetChanged();
             }
+            clickedPosition = -1;
         }
 
     }
@@ -458,12 +459,14 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
                         } else {
                             // Replaces every row with the returned page.
                             dynamicAdapter.getData().clear();
+                            clickedPosition = -1;
                             dynamicAdapter.addData(dd);
                             LogUtils.log("mooc", response);
                         }
                     }
                 } else {
                     // A non-200 code marks load-more as failed.
+                    loadingMore = false;
                     dynamicAdapter.loadMoreFail();
                 }
                 swipeRefreshLayout.setRefreshing(false);
@@ -472,6 +475,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
             @Override
             public void onFailure(String result, Throwable cause) {
                 swipeRefreshLayout.setRefreshing(false);
+                loadingMore = false;
                 dynamicAdapter.loadMoreFail();
                 loading.setVisibility(View.GONE);
                 ToastUtils.showDefaultToast(context,result);
