@@ -44,7 +44,6 @@ public class LiveAdapter extends BaseQuickAdapter {
                 status = "正在直播";
             }else {
                 status = "观看回放";
-                item.setZblj("http://video.example/Act-ss-mp4-hd/mooc/20190409慕课大会现场导播版本.mp4");
             }
         } catch (ParseException e) {
             e.printStackTrace();
