@@ -184,8 +184,8 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private int pendingPermissionAction = 0;//0:相册；1:拍照
     /**
-     * Static and rewritten by openCamera, which prepends the current millis to the previous name,
-     * so names grow with each capture: "icon.jpg" becomes "T1icon.jpg", then "T2T1icon.jpg".
+     * Static and rewritten by openCamera, which prepends the current millis to "icon.jpg",
+     * so each capture gets a new name: "T1icon.jpg", then "T2icon.jpg".
      * onActivityResult reads this field back to find the captured file, so it must not change
      * between the two.
      */
@@ -700,7 +700,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
-        handler2.removeCallbacks(null);
+        handler2.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -775,7 +775,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
 
         // The full-window player carries its own progress bar and start button, so live streams
         // must disable them again after every switch.
-        if (!videoUrl.contains(".mp4")) {
+        if (!videoUrl.contains(".mp4") && videoPlayer.getFullWindowPlayer() != null) {
             disableVideoControls(videoPlayer.getFullWindowPlayer().getParent());
         }
     }
@@ -791,7 +791,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
             fullScreenState = 0;
         }
 
-        if (!videoUrl.contains(".mp4")) {
+        if (!videoUrl.contains(".mp4") && videoPlayer.getFullWindowPlayer() != null) {
             disableVideoControls(videoPlayer.getFullWindowPlayer().getParent());
         }
     }
@@ -874,6 +874,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
             LiveDetailActivity.this.webSocket.send(buildHeartbeatJson("1"));
 
             //发送心跳包
+            handler2.removeCallbacksAndMessages(null);
             handler2.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1012,13 +1013,13 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
      * 处理登陆重复
      */
     private boolean handleLoginConflict(String json) {
-        // Detection is by raw substring anywhere in the message, not by parsed fields. The JSON
-        // parse only confirms the text is valid JSON; non-JSON input falls through and returns
-        // false.
+        // A raw substring check filters first, then the parsed "zt" field must equal 300.
+        // Non-JSON input falls through and returns false.
         if (json.contains("zt")) {
             if (json.contains("300")) {//多设备登陆
                 try {
                     JSONObject jsonObject = new JSONObject(json);
+                    if (!"300".equals(jsonObject.optString("zt"))) return false;
                     ToastUtils.showDefaultToast(context, "该账号已在其他设备登陆！");
                     MainApplication.logout();
                     Navigator.openLogin(LiveDetailActivity.this);
@@ -1210,7 +1211,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
             temp_path.mkdirs();//如果不存在目标文件夹则创建
         }
 
-        String newPhotoFileName = System.currentTimeMillis() + photoFileName;
+        String newPhotoFileName = System.currentTimeMillis() + "icon.jpg";
         File photoFilePath = new File(Environment.getExternalStorageDirectory() + File.separator + "bjgxyzkcgx", newPhotoFileName);
         photoFileName = newPhotoFileName;
 
