@@ -108,6 +108,7 @@ public class LiveFragment extends BaseFragment {
                 // shows a toast.
                 if (JsonUtils.getInt(res, "status") == 200) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
                     // The items are read from result.res in the response.
                     List<KczbEntity> list = JsonUtils.parseNestedList(res,"result","res",
@@ -115,8 +116,9 @@ public class LiveFragment extends BaseFragment {
                     // A null or empty list installs the empty view with its "no live" text.
                     if (list == null || list.size() == 0) {
                         showEmptyView();
+                    } else {
+                        adapter.addData(list);
                     }
-                    adapter.addData(list);
                 } else {
                     ToastUtils.showDefaultToast(context, "加载数据失败！");
                 }
