@@ -111,6 +111,7 @@ public class LiveFragmentNew extends BaseFragment {
                 // shows a toast.
                 if (JsonUtils.getInt(res, "status") == 200) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
                     // Unlike LiveFragment, these items sit directly under result rather than under
                     // result.res.
@@ -119,8 +120,9 @@ public class LiveFragmentNew extends BaseFragment {
                     // A null or empty list installs the empty view with its "no live" text.
                     if (list == null || list.size() == 0) {
                         showEmptyView();
+                    } else {
+                        adapter.addData(list);
                     }
-                    adapter.addData(list);
                 } else {
                     ToastUtils.showDefaultToast(context, "加载数据失败！");
                 }
