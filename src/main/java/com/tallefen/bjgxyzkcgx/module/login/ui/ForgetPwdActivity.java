@@ -73,8 +73,12 @@ public class ForgetPwdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.phone_rl:
+                if (!phoneMode)
+                    toggleInputMode();
+                break;
             case R.id.email_rl:
-                toggleInputMode();
+                if (phoneMode)
+                    toggleInputMode();
                 break;
             case R.id.get_code_tv:
                 if (phoneMode)
