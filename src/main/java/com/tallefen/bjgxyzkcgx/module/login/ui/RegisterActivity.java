@@ -264,6 +264,11 @@ public class RegisterActivity extends BaseActivity {
 
                 loading.setVisibility(View.GONE);
                 UserBean userBean = (UserBean) JsonUtils.getObject(response, "result", UserBean.class);
+                if (userBean == null) {
+                    params.clear();
+                    ToastUtils.showToast("登录失败！");
+                    return;
+                }
                 PreferenceHelper.getInstance(context).putString("username", params.get("userCode"));
                 PreferenceHelper.getInstance(context).putString("password", params.get("passWord"));
                 PreferenceHelper.getInstance(context).putString("yhdm", userBean.getYhdm());
