@@ -92,6 +92,8 @@ public class GroupTaskAdapter extends BaseQuickAdapter {
 
 
         imageInfos.add(imageInfo);
+        imageInfos.add(imageInfo2);
+        imageInfos.add(imageInfo3);
 
         return imageInfos;
     }
