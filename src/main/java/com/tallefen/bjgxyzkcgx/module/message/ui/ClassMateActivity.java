@@ -30,6 +30,7 @@ import com.tallefen.bjgxyzkcgx.widget.SearchView;
 import com.tallefen.bjgxyzkcgx.widget.SlideRecyclerView;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -237,6 +238,7 @@ public class ClassMateActivity extends BaseActivity implements BaseQuickAdapter.
                     Type type = new TypeToken<List<ClassMateBean>>() {
                     }.getType();
                     List<ClassMateBean> data = JsonUtils.getList(s, "result", "tjgdList", type);
+                    if (data == null) data = new ArrayList<>();
                     // The empty view is set on every empty page, load-more pages included.
                     if (data == null || data.size() == 0){
                         showEmptyView();
