@@ -65,6 +65,14 @@ public class CreateOrEditGroupActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back_img, R.id.delete_tv, R.id.ok_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
