@@ -165,6 +165,7 @@ public class EvaluateActivity extends BaseActivity {
                     String[] str = evaBean.getTPLJ().split(",");
                     List<ImageInfo> imageInfos = new ArrayList<>();
                     for (String s : str) {
+                        if (s.equals("")) continue;
                         ImageInfo imageInfo = new ImageInfo();
                         imageInfo.setPath(evaBean.getFWQLJ() + s);
                         imageInfos.add(imageInfo);
