@@ -29,6 +29,7 @@ import com.tallefen.bjgxyzkcgx.utils.ToastUtils;
 import com.tallefen.bjgxyzkcgx.widget.PaddedDividerDecoration;
 import com.tallefen.bjgxyzkcgx.widget.SearchView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -160,6 +161,9 @@ public class FindClassMateActivity extends BaseActivity implements BaseQuickAdap
                     }.getType());
                     if (list == null || list.size() == 0) {
                         showEmptyView();
+                    }
+                    if (list == null) {
+                        list = new ArrayList<>();
                     }
                     // An empty page also ends load-more, so the adapter stops asking for pages.
                     if (list.size() == 0) {
