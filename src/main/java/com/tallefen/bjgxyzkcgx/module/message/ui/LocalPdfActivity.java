@@ -10,10 +10,12 @@ import butterknife.ButterKnife;
 import com.githang.statusbar.StatusBarCompat;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
 
 public class LocalPdfActivity extends AppCompatActivity {
 
     private String pdfPath;
+    private PDFViewPager pdfViewPager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -21,10 +23,16 @@ public class LocalPdfActivity extends AppCompatActivity {
         pdfPath = getIntent().getStringExtra("path");
         // The pager is built from the "path" extra and set as the whole content view, so no layout
         // resource is inflated here.
-        PDFViewPager pdfViewPager = new PDFViewPager(this, pdfPath);
+        pdfViewPager = new PDFViewPager(this, pdfPath);
         setContentView(pdfViewPager);
         ButterKnife.bind(this);
 
         StatusBarCompat.setStatusBarColor(this, Color.WHITE, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((PDFPagerAdapter) pdfViewPager.getAdapter()).close();
+        super.onDestroy();
     }
 }
