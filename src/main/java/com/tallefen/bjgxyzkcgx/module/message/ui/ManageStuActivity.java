@@ -188,8 +188,8 @@ public class ManageStuActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position captured here is the one removed from the list once the delete
-                // request returns.
+                // The row at the position captured here is the one removed from the list once the
+                // delete request returns.
                 ManageStuBean stuBean = (ManageStuBean) ManageStuActivity.this.adapter.getData().get(position);
                 if (view.getId() == R.id.remove_tv) {//删除按钮
                     deleteStu(stuBean.getENDDM(), position);
@@ -207,6 +207,9 @@ public class ManageStuActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard();
                     selectedCount = 0;
+                    if (type == 1) {
+                        finishTv.setText("完成");
+                    }
                     if (!search_ll.getText().toString().equals("")) {
                         hideKeyboard();
                         searchKeyword = search_ll.getText().toString();
@@ -372,10 +375,11 @@ public class ManageStuActivity extends BaseActivity {
     }
 
     /**
-     * Every outcome closes the open slide menu. Only success removes the row, and it does so by
-     * its tap-time position.
+     * Every outcome closes the open slide menu. Only success removes the row, and it removes the
+     * row that was at the tap-time position.
      */
     private void removeStu(final String enddm, final int position) {
+        final ManageStuBean removed = (ManageStuBean) adapter.getData().get(position);
         loading.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("tlzid", groupId);
@@ -388,7 +392,7 @@ public class ManageStuActivity extends BaseActivity {
                         loading.setVisibility(View.GONE);
                         int code = JsonUtils.getInt(response, "status");
                         if (code == 200) {
-                            adapter.getData().remove(position);
+                            adapter.getData().remove(removed);
                             adapter.notifyDataSetChanged();
                             recyclerView.closeMenu();
                         } else {
