@@ -186,6 +186,7 @@ public class MessageFragment extends BaseFragment {
         HttpHelper.INSTANCE.get(context, ApiEndpoints.deleteReplyListUrl, map, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String response) {
+                if (loading == null) return;
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(response, "status") == 200) {
                     if (JsonUtils.getString(response, "result").contains("成功")) {
@@ -194,9 +195,8 @@ public class MessageFragment extends BaseFragment {
                         // + "42" gives "user42".
                         String targetId = userName + info.getXSYH();
                         messageCache.deleteWhere("talkid", targetId);
-                        // Removes by the index captured when the button was tapped, then redraws
-                        // the whole list.
-                        adapter.getData().remove(position);
+                        // Removes the row object that was tapped, then redraws the whole list.
+                        adapter.getData().remove(info);
                         adapter.notifyDataSetChanged();
                         contentRv.closeMenu();
 
@@ -210,6 +210,7 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg, Throwable e) {
+                if (loading == null) return;
                 loading.setVisibility(View.GONE);
                 ToastUtils.showDefaultToast(context, msg);
                 contentRv.closeMenu();
@@ -301,7 +302,7 @@ public class MessageFragment extends BaseFragment {
                         adapter.addData(message1_1);
 
                         // Final order is classmates, groups, notifications, replies, then
-                        // conversations. removeMessage removes by this index.
+                        // conversations. removeMessage removes the tapped row object.
                         adapter.addData(message1);
                         adapter.addData(message2);
                         adapter.addData(messageInfoList);
@@ -309,6 +310,8 @@ public class MessageFragment extends BaseFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        ToastUtils.showDefaultToast(context, "加载数据失败！");
                     }
 
                 } else {
@@ -320,6 +323,7 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onFailure(String msg, Throwable e) {
                 loadingData = false;
+                if (loading == null) return;
                 swipeRefreshLayout.setRefreshing(false);
                 loading.setVisibility(View.GONE);
                 ToastUtils.showDefaultToast(context, msg);
