@@ -131,7 +131,8 @@ public class MyClassGroupActivity extends BaseActivity {
                     // A null or empty list shows the empty view.
                     if (groups == null || groups.size() == 0)
                         showEmptyView();
-                    adapter.addData(groups);
+                    else
+                        adapter.addData(groups);
                     adapter.notifyDataSetChanged();
 
                 } else {
