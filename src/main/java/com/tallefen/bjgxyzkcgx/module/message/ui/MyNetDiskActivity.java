@@ -160,6 +160,12 @@ public class MyNetDiskActivity extends BaseActivity {
             @Override
             public void onFailure(String errMsg, Throwable error) {
                 ToastUtils.showDefaultToast(context,"上传出错！");
+                uploading=false;
+                if(uploadIndex<pendingUploadPaths.size()){
+                    uploadNextFile();
+                }else {
+                    uploadFileLayout.setVisibility(View.GONE);
+                }
             }
         });
     }
@@ -341,7 +347,7 @@ public class MyNetDiskActivity extends BaseActivity {
         // 101 matches the request code used in checkPermissionAndPickFiles.
         if(requestCode==101){
             // Only one permission is requested, so only the first result is checked.
-            if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 openMatisse();
             }else {
                 ToastUtils.showDefaultToast(context,"授权失败！");
