@@ -174,6 +174,9 @@ public class OpenFileActivity extends BaseActivity{
 
                 @Override
                 public void onFailure(String errMsg, Throwable error) {
+                    open_tv.setVisibility(View.VISIBLE);
+                    progress_tv.setVisibility(View.GONE);
+                    down_progress_pb.setVisibility(View.GONE);
                     ToastUtils.showDefaultToast(context,errMsg);
                 }
             });
@@ -206,7 +209,7 @@ public class OpenFileActivity extends BaseActivity{
 
     /**
      * Posts the file's metadata from the intent extras to save it again under the current user.
-     * Note that "zlly" is sent as "zclycjr". Both outcomes are ignored.
+     * Note that "zlly" is sent as "zclycjr". A failure is shown as a toast; success is ignored.
      */
     private void recordFileAccess(){
         Map<String,String> paramMap=new HashMap<>();
@@ -227,7 +230,7 @@ public class OpenFileActivity extends BaseActivity{
 
             @Override
             public void onFailure(String errMsg, Throwable error) {
-
+                ToastUtils.showDefaultToast(context,errMsg);
             }
         });
     }
@@ -237,9 +240,12 @@ public class OpenFileActivity extends BaseActivity{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 100 matches the request code used in downloadAndOpen.
         if(requestCode==100){
-            if(grantResults[0]== PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
                 downloadAndOpen();
             }else{
+                open_tv.setVisibility(View.VISIBLE);
+                progress_tv.setVisibility(View.GONE);
+                down_progress_pb.setVisibility(View.GONE);
                 ToastUtils.showDefaultToast(context,"获取权限失败！");
             }
         }
