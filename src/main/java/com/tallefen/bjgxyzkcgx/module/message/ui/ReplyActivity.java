@@ -80,7 +80,7 @@ public class ReplyActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The request reads the clicked item by position from the adapter's data at click
                 // time.
-                ReplyBean replyBean = replyAdapter.getData().get(position);
+                final ReplyBean replyBean = replyAdapter.getData().get(position);
                 String url = "";
                 // LX picks the detail endpoint: "1" course discussion (the only type that also
                 // sends kcdm), "2" class, "3" post. For any other value url stays "" and the
@@ -106,7 +106,7 @@ public class ReplyActivity extends BaseActivity {
                         // comes from result.tzlj and the title from the clicked item.
                         if (JsonUtils.getStatus(response) == 200) {
                             String urlNew = JsonUtils.getString(response, "result", "tzlj");
-                            Navigator.openWebView(ReplyActivity.this, urlNew, replyAdapter.getData().get(position).getWDBT());
+                            Navigator.openWebView(ReplyActivity.this, urlNew, replyBean.getWDBT());
                             LogUtils.log("mooc", response);
                         }
                     }
@@ -176,6 +176,7 @@ public class ReplyActivity extends BaseActivity {
         // Runs on every resume, including the first, so returning from a detail page refetches the
         // replies.
         replyAdapter.getData().clear();
+        replyAdapter.notifyDataSetChanged();
         loadReplies();
     }
 }
