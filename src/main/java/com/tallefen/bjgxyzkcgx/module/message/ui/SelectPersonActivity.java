@@ -75,8 +75,8 @@ public class SelectPersonActivity extends BaseActivity {
     public void initViews() {
         // 加载图片
         imageAdapter = new ImageAdapter(context);
-        // With reverseLayout true the first image sits at the bottom of the list.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
+        // With reverseLayout false the first image sits at the top of the list.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(imageAdapter);
         // Disabled so both lists scroll with the page instead of on their own.
         recyclerView.setNestedScrollingEnabled(false);
