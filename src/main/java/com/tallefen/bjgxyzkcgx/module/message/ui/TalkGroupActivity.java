@@ -91,6 +91,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -679,6 +680,10 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
+        if (message.isStartAnim()) {
+            mediaPlayer.reset();
+            return false;
+        }
         // Type 4 is a received clip. While its qdText is empty, it plays picUrl and starts one
         // download per uid. A failed download leaves downloadStatus at false, so it is not retried
         // while this screen lives. Other types play picUrl as it is.
@@ -713,9 +718,14 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
                     messageAdapter.notifyItemChanged(position);
                 }
             });
-            // prepare() is synchronous and runs on the UI thread.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync() keeps preparation off the UI thread; playback starts once prepared.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1029,10 +1039,10 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
             handler3.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // onClosing, onClosed and onFailure null webSocket. That ends the chain,
-                    // because the runnable is then not posted again.
-                    if (webSocket != null) {
-                        webSocket.send(buildHeartbeat("5"));
+                    // onClosing, onClosed and onFailure null webSocket, and a later open replaces
+                    // it. Either ends this chain, because the runnable is then not posted again.
+                    if (webSocket != null && webSocket == w) {
+                        w.send(buildHeartbeat("5"));
                         handler3.postDelayed(this, heartbeatInterval);
                         Log.e("TalkGroupActivity", "run:  发送心跳包...");
                     } else {
@@ -1316,10 +1326,11 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
         }
         List<ServerMsgBean> msgs = JsonUtils.getList(json, "result", "xxlist", new TypeToken<List<ServerMsgBean>>() {
         }.getType());
+        int index = 0;
         for (ServerMsgBean msg : msgs) {
             // 开始解析并存储至数据库
             TalkMessage msgB = new TalkMessage();
-            msgB.setUid(userId + System.currentTimeMillis());
+            msgB.setUid(userId + System.currentTimeMillis() + "_" + index++);
             msgB.setXxfsr(msg.getFSRDM());
             msgB.setXxjsr(msg.getJSRDM());
             msgB.setQzdm("");
@@ -1407,7 +1418,7 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
             // 延迟判断内容是否超出一屏，超出则从底部排列
             handler3.postDelayed(() -> {
                 View lastItem = recycler.getChildAt(recycler.getChildCount() - 1);
-                int bottom = lastItem.getBottom() + lastItem.getHeight();
+                int bottom = lastItem.getBottom();
                 int recyclerBottom = DisplayUtils.getScreenHeight(context) - DisplayUtils.dp2px(context, 146.0F);
                 if (bottom > recyclerBottom) {
                     layoutManager.setStackFromEnd(true);
@@ -1726,10 +1737,9 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
         if (!dir.exists()) {
             dir.mkdirs();// 递归创建路径
         }
-        // photoName is static and gains a millisecond prefix on every call. onActivityResult
-        // rebuilds the path from it, so it must not change between launching the camera and the
-        // result.
-        photoName = System.currentTimeMillis() + photoName;
+        // photoName is static and is named anew on every call. onActivityResult rebuilds the path
+        // from it, so it must not change between launching the camera and the result.
+        photoName = System.currentTimeMillis() + "icon.jpg";
         final File captureFile = new File(Environment.getExternalStorageDirectory() + File.separator + "bjgxyzkcgx", photoName);
         final Uri uri;
         // 7.0 以上和7.0 以下区别
@@ -1781,11 +1791,12 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
                         String filePath = FileUtils.getPathFromUri(TalkGroupActivity.this, fileUri);
                         Log.i("TalkGroupActivity", "获取到图片路径: " + filePath);
                         String uid = userId + System.currentTimeMillis();
-                        // endsWith is case-sensitive, so ".JPG" or ".MP4" falls into the unknown
-                        // branch.
-                        if (filePath.endsWith("png") || filePath.endsWith("jpg") || filePath.endsWith("jpeg")) { // 图片
+                        // The extension is compared in lower case, so ".JPG" or ".MP4" is accepted
+                        // too.
+                        String lowerPath = filePath.toLowerCase(Locale.ROOT);
+                        if (lowerPath.endsWith("png") || lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg")) { // 图片
                             sendImageMessage(uid, filePath);
-                        } else if (filePath.endsWith("mp4") || filePath.endsWith("avi") || filePath.endsWith("rmvb")) {
+                        } else if (lowerPath.endsWith("mp4") || lowerPath.endsWith("avi") || lowerPath.endsWith("rmvb")) {
                             // 视频
                             try {
                                 File file = new File(filePath);
@@ -1982,7 +1993,7 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler3.removeCallbacks(null);
+        handler3.removeCallbacksAndMessages(null);
         if (webSocket != null) {
             webSocket.close(1000, "主动关闭！");
             webSocket = null;
