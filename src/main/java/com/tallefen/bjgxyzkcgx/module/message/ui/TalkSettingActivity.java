@@ -222,6 +222,7 @@ public class TalkSettingActivity extends BaseActivity {
   private void loadData() {
     // The old list is cleared before the request. On failure the adapter keeps no members.
     adapter.getData().clear();
+    adapter.notifyDataSetChanged();
     loading.setVisibility(View.VISIBLE);
     Map<String, String> params = new HashMap<>();
     params.put("yhdm", userId);
