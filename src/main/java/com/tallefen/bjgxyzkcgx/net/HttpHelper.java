@@ -508,8 +508,8 @@ public enum  HttpHelper {
 
 
     /**
-     * Saves to the FileCallback default location. Only success reaches callback, and a failed
-     * download never calls onFailure.
+     * Saves to the FileCallback default location. Success reaches callback through onSuccess2,
+     * and a failed download calls onFailure.
      */
     public void downloadFile(final String url, final HttpHelper.Callback2 callback) {
 
@@ -517,6 +517,11 @@ public enum  HttpHelper {
         // downloads.
         GetRequest<File> getRequest = (GetRequest<File>) OkGo.<File>get(url).tag(this);
         getRequest.execute(new FileCallback() {
+
+            @Override
+            public void onError(Response<File> response) {
+                handleError(response.getException(), url, new HashMap<String, String>(), callback);
+            }
 
 
             @Override
@@ -540,12 +545,17 @@ public enum  HttpHelper {
 
     /**
      * Saves as fileDir/fileName and shows the percentage in both views. As with downloadFile, a
-     * failure never calls onFailure.
+     * failure calls onFailure.
      */
     public void downloadWithProgress(final String url, String fileDir, String fileName, ProgressBar progressBar, TextView textView, final HttpHelper.Callback2 callback)
     {
         GetRequest<File> getRequest = (GetRequest<File>) OkGo.<File>get(url).tag(this);
         getRequest.execute(new FileCallback(fileDir, fileName) {
+
+                                                    @Override
+                                                    public void onError(Response<File> response) {
+                                                        handleError(response.getException(), url, new HashMap<String, String>(), callback);
+                                                    }
 
                                                     @Override
                                                     public void onSuccess(Response<File> response) {
@@ -576,6 +586,11 @@ public enum  HttpHelper {
 
         GetRequest<File> getRequest = (GetRequest<File>) OkGo.<File>get(url).tag(this);
         getRequest.execute(new FileCallback(fileDir, fileName) {
+
+            @Override
+            public void onError(Response<File> response) {
+                handleError(response.getException(), url, new HashMap<String, String>(), callback);
+            }
 
 
             @Override
