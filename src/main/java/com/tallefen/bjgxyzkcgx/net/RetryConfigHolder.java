@@ -1,7 +1,7 @@
 package com.tallefen.bjgxyzkcgx.net;
 
 public class RetryConfigHolder {
-    static RetryConfig config;
+    static volatile RetryConfig config;
     public static RetryConfig getConfig()
     {
         if( config != null)
