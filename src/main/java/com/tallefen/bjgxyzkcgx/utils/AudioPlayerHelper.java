@@ -140,6 +140,9 @@ public class AudioPlayerHelper {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             pausedByLifecycle = true;
+        } else if (preparing && playing) {
+            playing = false;
+            pausedByLifecycle = true;
         }
     }
 
@@ -149,8 +152,7 @@ public class AudioPlayerHelper {
     public void resume() {
         if (pausedByLifecycle && mediaPlayer != null) {
             pausedByLifecycle = false;
-            mediaPlayer.start();
-            handler.post(progress);
+            play();
         }
     }
 
