@@ -30,9 +30,9 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        // Stops before the last laid-out child, so no band is painted below it, though
-        // getItemOffsets still reserves that gap.
-        for (int i = 0; i < childCount - 1; i++) {
+        // Paints a band below every laid-out child, filling the gap that
+        // getItemOffsets reserves.
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             float top = child.getBottom();
             float bottom = child.getBottom() + height;
