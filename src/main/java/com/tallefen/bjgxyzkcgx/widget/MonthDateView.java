@@ -103,7 +103,7 @@ public class MonthDateView extends View {
         int weekNumber = DateUtils.getFirstDayWeek(year, month);//当月1号属于周几
         int weekNumber1 = 7 - weekNumber;//本月第一周的数
         // Days left after the first row and four full rows decide between 5 and 6 rows.
-        int weekNumber2 = num - weekNumber1 - 28;
+        int weekNumber2 = num - (weekNumber1 + 1) - 28;
         if (weekNumber2 <= 0) {
             this.rowCount = 5;
         } else {
@@ -164,6 +164,7 @@ public class MonthDateView extends View {
         }
         // Second pass over the same pairs; it also sets 1 on the final record when it does not
         // continue the run before it.
+        containsNum = 1;
         for (int j = 0; j < records.size() - 1; j++) {
             String s = records.get(j).getDRRQ();
             String day1 = s.substring(s.lastIndexOf("-") + 1, s.length());
