@@ -19,7 +19,7 @@ import com.shuyu.gsyvideoplayer.R;
  */
 public class MyENPlayView extends View {
     public MyENPlayView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private int centerX;
@@ -94,6 +94,7 @@ public class MyENPlayView extends View {
         circleRect = new RectF(centerX - circleWidth / 2, centerY - circleHeight / 2, centerX + circleWidth / 2, centerY + circleHeight / 2);
         // Triangle with its left edge at -1 unit, spanning ±1.8 units, and its apex 2 units right
         // of the centre.
+        trianglePath.reset();
         trianglePath.moveTo(centerX - unitSize, centerY + 1.8f * unitSize);
         trianglePath.lineTo(centerX - unitSize, centerY - 1.8f * unitSize);
         trianglePath.lineTo(centerX + 2 * unitSize, centerY);
