@@ -20,9 +20,9 @@ public class MyRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Every touch asks the parent chain not to intercept. super is not called and false is
-        // returned, so the event is reported as unhandled here.
+        // Every touch asks the parent chain not to intercept. The event is then passed on to
+        // super so the list can scroll and its items can be clicked.
         getParent().requestDisallowInterceptTouchEvent(true);
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 }
