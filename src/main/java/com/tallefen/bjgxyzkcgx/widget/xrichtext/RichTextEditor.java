@@ -24,7 +24,6 @@ import java.util.List;
 public class RichTextEditor extends ScrollView {
 
     private final LinearLayout container;
-    private final int dp;
     private EditText lastFocusEdit;
     private OnImageDeleteListener onImageDeleteListener;
     private OnImageClickListener onImageClickListener;
@@ -45,7 +44,6 @@ public class RichTextEditor extends ScrollView {
 
     public RichTextEditor(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dp = (int) getResources().getDisplayMetrics().density;
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -104,7 +102,7 @@ public class RichTextEditor extends ScrollView {
         EditText edit = new EditText(getContext());
         edit.setBackground(null);
         edit.setTextSize(16);
-        edit.setPadding(4 * dp, 4 * dp, 4 * dp, 4 * dp);
+        edit.setPadding(px(4), px(4), px(4), px(4));
         edit.setText(text);
         edit.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
@@ -130,12 +128,16 @@ public class RichTextEditor extends ScrollView {
 
         ImageView delete = new ImageView(getContext());
         delete.setImageResource(R.mipmap.delete_icon1);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(24 * dp, 24 * dp, Gravity.TOP | Gravity.END);
-        lp.setMargins(0, 4 * dp, 4 * dp, 0);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(px(24), px(24), Gravity.TOP | Gravity.END);
+        lp.setMargins(0, px(4), px(4), 0);
         frame.addView(delete, lp);
         delete.setOnClickListener(v -> removeImage(frame));
-        frame.setPadding(0, 4 * dp, 0, 4 * dp);
+        frame.setPadding(0, px(4), 0, px(4));
         return frame;
+    }
+
+    private int px(float value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
     private void removeImage(View frame) {
