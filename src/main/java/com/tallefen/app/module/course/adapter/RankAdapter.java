@@ -76,7 +76,10 @@ public class RankAdapter extends BaseQuickAdapter<RankInfo, BaseViewHolder> {
             holder.getView(R.id.ll_rank).setBackgroundColor(mContext.getResources().getColor(R.color.color_transparent));
         }
         //加载头像
-        ImageLoader2.INSTANCE.loadAvatarSafely(activity, rankInfo.getTX(),(ImageView) holder.getView(R.id.tx_img),R.mipmap.tx_holder);
+        if (TextUtils.isEmpty(rankInfo.getTX()))
+            ((ImageView) holder.getView(R.id.tx_img)).setImageResource(R.mipmap.tx_holder);
+        else
+            ImageLoader2.INSTANCE.loadAvatarSafely(activity, rankInfo.getTX(),(ImageView) holder.getView(R.id.tx_img),R.mipmap.tx_holder);
 
     }
 
