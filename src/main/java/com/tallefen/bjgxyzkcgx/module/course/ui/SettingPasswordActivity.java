@@ -74,6 +74,7 @@ public class SettingPasswordActivity extends BaseActivity {
             public void onSuccess2(String s) {
                 if (JsonUtils.getJsonValue(s, "status").equals("200")) {
                     ToastUtils.showToast("验证码发送成功！请查看手机！");
+                    SmsCodeTimer.INSTANCE.startCountdown(getCodeTv, 60L);
                 } else {
                     ToastUtils.showToast(JsonUtils.getJsonValue(s, "error"));
                 }
@@ -102,7 +103,6 @@ public class SettingPasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.get_code_tv:
-                SmsCodeTimer.INSTANCE.startCountdown(getCodeTv, 60L);
                 sendVerifyCode();
                 break;
             case R.id.save_btn:
