@@ -171,11 +171,12 @@ public class ClassMateActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Asks the server to unlink hyzh from this user. Status 200 removes the row at the clicked
-     * position. Any other status shows a toast. Both close the slide menu. A network failure only
+     * Asks the server to unlink hyzh from this user. Status 200 removes the row that was at the
+     * clicked position. Any other status shows a toast. Both close the slide menu. A network failure only
      * hides the loader and shows the message.
      */
     private void requestRemoveClassMate(String hyzh, final int position) {
+        final ClassMateBean removed = classMateAdapter.getData().get(position);
         loading.setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("yhdm", userId);
@@ -186,7 +187,8 @@ public class ClassMateActivity extends BaseActivity implements BaseQuickAdapter.
                 loading.setVisibility(View.GONE);
                 int status = JsonUtils.getInt(response, "status");
                 if (status == 200) {
-                    classMateAdapter.remove(position);
+                    classMateAdapter.getData().remove(removed);
+                    classMateAdapter.notifyDataSetChanged();
                     contentRv.closeMenu();
                 } else {
                     ToastUtils.showDefaultToast(context, "操作失败！");
