@@ -146,6 +146,7 @@ public class FindClassMateActivity extends BaseActivity implements BaseQuickAdap
     private void loadData(boolean isFirst) {
         if (isFirst) {
             classMateAdapter.getData().clear();
+            classMateAdapter.notifyDataSetChanged();
         }
         Map<String, String> map = new HashMap<>();
         map.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));

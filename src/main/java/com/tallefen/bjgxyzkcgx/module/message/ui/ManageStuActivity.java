@@ -217,6 +217,7 @@ public class ManageStuActivity extends BaseActivity {
                         searchKeyword = "";
                     }
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     loadStuList();
                     return true;
                 }
