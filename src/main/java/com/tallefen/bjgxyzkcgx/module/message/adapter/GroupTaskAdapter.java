@@ -40,8 +40,8 @@ public class GroupTaskAdapter extends BaseQuickAdapter {
         RecyclerView taskImageRecycler = baseViewHolder.getView(R.id.taskImageRecycler);
         ImageAdapter imageAdapter = new ImageAdapter(activity);
 
-        // reverseLayout is true, so the task images are laid out from the bottom up.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,true);
+        // reverseLayout is false, so the task images are laid out from the top down.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false);
 
         taskImageRecycler.setLayoutManager(linearLayoutManager);
         taskImageRecycler.setAdapter(imageAdapter);

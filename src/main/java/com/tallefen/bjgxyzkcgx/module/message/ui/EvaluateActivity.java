@@ -133,9 +133,8 @@ public class EvaluateActivity extends BaseActivity {
         finishFlag = getIntent().getStringExtra("finish");
         pjId = getIntent().getStringExtra("id");
         adapter = new ImageAdapter(context);
-        // The third argument reverses the layout, so the first image in the list sits at the
-        // bottom.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
+        // The layout is not reversed, so the first image in the list sits at the top.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // Nested scrolling is off, so the images scroll with the page instead of inside the list.
         recyclerView.setNestedScrollingEnabled(false);
