@@ -202,6 +202,8 @@ public class ChatJobsTest extends AppTest {
         pick(zhang, "clip.mp4");
         waitFor(() -> rows(li).get(rows(li).size() - 1).getItemType() == 7);
         assertTrue(rows(li).get(rows(li).size() - 1).getQdText().contains("clip.mp4"));
+        pick(zhang, "SCAN.JPG");
+        waitFor(() -> rows(li).get(rows(li).size() - 1).getPicUrl().contains("SCAN.JPG"));
 
         click(zhang, R.id.voice_iv);
         View hold = zhang.findViewById(R.id.sendVoice);
@@ -216,7 +218,7 @@ public class ChatJobsTest extends AppTest {
         press(hold, MotionEvent.ACTION_UP);
         waitFor(() -> rows(li).get(rows(li).size() - 1).getItemType() == 4);
         assertEquals("2", rows(li).get(rows(li).size() - 1).getXxnr());
-        assertEquals(before + 3, server.files.size());
+        assertEquals(before + 4, server.files.size());
     }
 
     @Test

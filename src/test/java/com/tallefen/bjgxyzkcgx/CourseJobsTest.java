@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -275,6 +276,17 @@ public class CourseJobsTest extends AppTest {
         enter.performClick();
         waitFor(() -> "考试已过期".equals(toast()));
         assertNull(shadowOf(learn).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUserWithoutCoursesAsksForTheTestsOnce() {
+        MainActivity home = StartTest.logIn("wangwu", "111111");
+        int toasts = ShadowToast.shownToastCount();
+        click(home, R.id.course_test_ll);
+        EvaluationManageActivity tests = next(home, EvaluationManageActivity.class);
+        waitFor(() -> tests.findViewById(R.id.loading).getVisibility() == View.GONE);
+        settle();
+        assertTrue(ShadowToast.shownToastCount() - toasts <= 1);
     }
 
     @Test

@@ -206,6 +206,15 @@ public class LiveJobsTest extends AppTest {
         lisi.closeBlocking();
     }
 
+    /** A send receipt carries "fszt", and its uid may hold "300": it is no logout frame. */
+    @Test
+    public void aSendReceiptDoesNotLogTheViewerOut() {
+        LiveDetailActivity live = openLive().get();
+        server.chat.push("u1001", new JsonParser().parse("{\"uid\":\"u10011700000300000\",\"cjsj\":\"2026-12-17 08:00:00\",\"fszt\":\"200\"}").getAsJsonObject());
+        settle();
+        assertNull(shadowOf(live).getNextStartedActivity());
+    }
+
     @Test
     public void signAndVoteButtonsFollowTheServerAndTheTeachersCards() {
         server.find("liveSigns", "qdid", "q1").getAsJsonArray("qdry").add("u1001");
