@@ -64,7 +64,7 @@ public class MessageJobsTest extends AppTest {
                 root = f instanceof MessageFragment ? f.getView() : root;
             }
         }
-        RecyclerView list = (RecyclerView) root.findViewById(listId);
+        RecyclerView list = root.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);

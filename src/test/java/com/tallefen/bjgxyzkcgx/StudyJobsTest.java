@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StudyJobsTest extends AppTest {
 
     private static RecyclerView list(Activity a, int id) {
-        return (RecyclerView) a.findViewById(id);
+        return a.findViewById(id);
     }
 
     /** The row at the position, laid out (null while it is not). */

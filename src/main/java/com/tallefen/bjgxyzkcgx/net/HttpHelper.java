@@ -249,7 +249,7 @@ public enum  HttpHelper {
 
         final Map<String, String> params = new HashMap<>();
 
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(ApiEndpoints.saveFeedbackUrl);
+        PostRequest postRequest = OkGo.<String>post(ApiEndpoints.saveFeedbackUrl);
         // uploadImgPaths must not be null. An empty list sends only the text fields.
         for( int i = 0; i < uploadImgPaths.size(); i++ )
         {
@@ -288,7 +288,7 @@ public enum  HttpHelper {
 
         final Map<String, String> params = new HashMap<>();
 
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(ApiEndpoints.saveClassUrl);
+        PostRequest postRequest = OkGo.<String>post(ApiEndpoints.saveClassUrl);
         for( int i = 0; i < uploadImgPaths.size(); i++ )
         {
             File file = new File(uploadImgPaths.get(i));
@@ -338,7 +338,7 @@ public enum  HttpHelper {
     public void submitQuestion(Activity activity, List<String> uploadImgPaths, String userId, String wdbt, String wdnr, final HttpHelper.Callback2 callback) {
         final Map<String, String> params = new HashMap<>();
 
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(ApiEndpoints.savePostUrl);
+        PostRequest postRequest = OkGo.<String>post(ApiEndpoints.savePostUrl);
         for( int i = 0; i < uploadImgPaths.size(); i++ )
         {
             File file = new File(uploadImgPaths.get(i));
@@ -377,7 +377,7 @@ public enum  HttpHelper {
 
         final Map<String, String> params = new HashMap<>();
 
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(ApiEndpoints.saveNewQuestionUrl);
+        PostRequest postRequest = OkGo.<String>post(ApiEndpoints.saveNewQuestionUrl);
         for( int i = 0; i < uploadImgPaths.size(); i++ )
         {
             File file = new File(uploadImgPaths.get(i));
@@ -470,7 +470,7 @@ public enum  HttpHelper {
         File file = new File(filePath);
 
 
-        PostRequest postRequest = (PostRequest) OkGo .<String>post(url)
+        PostRequest postRequest = OkGo .<String>post(url)
                 .params("yhdm" , userId)
                 .params("wpwj" , file )
         .tag(activity);
@@ -515,7 +515,7 @@ public enum  HttpHelper {
 
         // Tagged with this enum instance instead of a context, so cancel(activity) does not stop
         // downloads.
-        GetRequest<File> getRequest = (GetRequest<File>) OkGo.<File>get(url).tag(this);
+        GetRequest<File> getRequest = OkGo.<File>get(url).tag(this);
         getRequest.execute(new FileCallback() {
 
             @Override
@@ -549,7 +549,7 @@ public enum  HttpHelper {
      */
     public void downloadWithProgress(final String url, String fileDir, String fileName, ProgressBar progressBar, TextView textView, final HttpHelper.Callback2 callback)
     {
-        GetRequest<File> getRequest = (GetRequest<File>) OkGo.<File>get(url).tag(this);
+        GetRequest<File> getRequest = OkGo.<File>get(url).tag(this);
         getRequest.execute(new FileCallback(fileDir, fileName) {
 
                                                     @Override
@@ -584,7 +584,7 @@ public enum  HttpHelper {
      */
     public void downloadFileTo(final String url,String fileDir, final String fileName, final HttpHelper.Callback2 callback) {
 
-        GetRequest<File> getRequest = (GetRequest<File>) OkGo.<File>get(url).tag(this);
+        GetRequest<File> getRequest = OkGo.<File>get(url).tag(this);
         getRequest.execute(new FileCallback(fileDir, fileName) {
 
             @Override
@@ -623,7 +623,7 @@ public enum  HttpHelper {
 
 
 
-        final PostRequest postRequest = (PostRequest) OkGo.<String>post(url)
+        final PostRequest postRequest = OkGo.<String>post(url)
                 .params("ltwj", file);
         postRequest.execute(new StringCallback() {
 
@@ -675,7 +675,7 @@ public enum  HttpHelper {
 
 
 
-        final PostRequest postRequest = (PostRequest) OkGo.<String>post(url)
+        final PostRequest postRequest = OkGo.<String>post(url)
                 .params("lttp", file);
         postRequest.execute(new StringCallback() {
 
@@ -726,7 +726,7 @@ public enum  HttpHelper {
     {
         final Map<String, String> params = new HashMap<>();
         File file = new File(voiceLocalPath);
-        final PostRequest postRequest = (PostRequest) OkGo.<String>post(ApiEndpoints.saveVoiceRecordUrl)
+        final PostRequest postRequest = OkGo.<String>post(ApiEndpoints.saveVoiceRecordUrl)
                 .params("ltyy", file);
         postRequest.execute(new StringCallback() {
 
@@ -766,7 +766,7 @@ public enum  HttpHelper {
 
         final Map<String, String> params = new HashMap<>();
 
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(url);
+        PostRequest postRequest = OkGo.<String>post(url);
         for( int i = 0; i < imagePathList.size(); i++ )
         {
             File file = new File(imagePathList.get(i).getPath());

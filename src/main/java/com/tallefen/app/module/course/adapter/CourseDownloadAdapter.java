@@ -174,13 +174,13 @@ public class CourseDownloadAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public DownloadViewHolder(View view) {
             super(view);
-            contentLayout = (LinearLayout) view.findViewById(R.id.content);
-            titleView = (TextView) view.findViewById(R.id.zjmc);
-            speedView = (TextView) view.findViewById(R.id.speed);
-            downloadNumView = (TextView) view.findViewById(R.id.download_num);
-            statusView = (TextView) view.findViewById(R.id.status);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            deleteView = (TextView) view.findViewById(R.id.delete);
+            contentLayout = view.findViewById(R.id.content);
+            titleView = view.findViewById(R.id.zjmc);
+            speedView = view.findViewById(R.id.speed);
+            downloadNumView = view.findViewById(R.id.download_num);
+            statusView = view.findViewById(R.id.status);
+            progressBar = view.findViewById(R.id.progressBar);
+            deleteView = view.findViewById(R.id.delete);
         }
 
         public void setTask(DownloadTask task) {

@@ -30,7 +30,7 @@ public class CourseListAdapter extends BaseQuickAdapter <CourseListInfo, BaseVie
 
     protected void bindItem(BaseViewHolder helper, CourseListInfo item) {
         helper.setText(R.id.title, item.getKcmc());
-        TextView title = (TextView) helper.getView(R.id.title);
+        TextView title = helper.getView(R.id.title);
         if (helper.getAdapterPosition() == selectedPosition) {
             helper.getView(R.id.select_img).setVisibility(View.VISIBLE);
             title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

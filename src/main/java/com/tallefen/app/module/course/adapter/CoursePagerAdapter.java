@@ -48,12 +48,12 @@ public class CoursePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a parent; the page is attached to the container manually below.
         View pagerView = View.inflate(context, R.layout.item_course_info,null);
-        TextView kcmc = (TextView) pagerView.findViewById(R.id.kcmc_tv);
-        TextView zxTv = (TextView) pagerView.findViewById(R.id.xx_info_tv);
-        TextView percentTv = (TextView) pagerView.findViewById(R.id.percent_tv);
-        ProgressBar progress = (ProgressBar)pagerView.findViewById(R.id.progress);
+        TextView kcmc = pagerView.findViewById(R.id.kcmc_tv);
+        TextView zxTv = pagerView.findViewById(R.id.xx_info_tv);
+        TextView percentTv = pagerView.findViewById(R.id.percent_tv);
+        ProgressBar progress = pagerView.findViewById(R.id.progress);
         View coverView = pagerView.findViewById(R.id.cover_view);
-        ImageView topImage = (ImageView) pagerView.findViewById(R.id.top_img);
+        ImageView topImage = pagerView.findViewById(R.id.top_img);
         final CourseListInfo info = courseList.get(position);
 
         String url = "";

@@ -41,7 +41,7 @@ public class CourseTalkAdapter extends BaseQuickAdapter<CourseTlBean, BaseViewHo
         helper.getView(R.id.zj_tv).setVisibility(View.GONE);
         helper.getView(R.id.kcmc_tv).setVisibility(View.GONE);
 
-        ImageView imageView = (ImageView) helper.getView(R.id.tx_img);
+        ImageView imageView = helper.getView(R.id.tx_img);
         // The avatar is only requested when a URL is present.
         if (!TextUtils.isEmpty(item.getYHTX()))
             ImageLoader2.INSTANCE.loadAvatarSafely(activity, item.getYHTX(), imageView, R.mipmap.tx_holder);

@@ -58,7 +58,7 @@ public class FeedPhotoAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.ivPhoto = (ImageView) convertView.findViewById(R.id.iv_photo);
+        holder.ivPhoto = convertView.findViewById(R.id.iv_photo);
 
         //给ImageView设置宽高
         ViewGroup.LayoutParams lp = holder.ivPhoto.getLayoutParams();

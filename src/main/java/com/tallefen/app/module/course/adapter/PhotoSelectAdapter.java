@@ -92,8 +92,8 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            photoView = (ImageView) itemView.findViewById(R.id.photo);
-            deleteView = (ImageView) itemView.findViewById(R.id.delete);
+            photoView = itemView.findViewById(R.id.photo);
+            deleteView = itemView.findViewById(R.id.delete);
         }
     }
 

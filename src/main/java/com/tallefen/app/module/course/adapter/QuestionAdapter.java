@@ -129,10 +129,10 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
             } else {
                 fj_text.setVisibility(View.GONE);
                 voice_layout.setVisibility(View.VISIBLE);
-                final ImageView playButton = (ImageView) voice_layout.findViewById(R.id.play_btn);
-                final SeekBar seekBar = (SeekBar) voice_layout.findViewById(R.id.seekbar);
-                final TextView playtime = (TextView) voice_layout.findViewById(R.id.playtime);
-                final TextView alltime = (TextView) voice_layout.findViewById(R.id.alltime);
+                final ImageView playButton = voice_layout.findViewById(R.id.play_btn);
+                final SeekBar seekBar = voice_layout.findViewById(R.id.seekbar);
+                final TextView playtime = voice_layout.findViewById(R.id.playtime);
+                final TextView alltime = voice_layout.findViewById(R.id.alltime);
                 // The seek bar stays disabled until this row's button has bound the shared player
                 // to it.
                 seekBar.setEnabled(false);
@@ -202,7 +202,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
             case 1:
                 helper.setText(R.id.type, "单选题")
                         .setText(R.id.tg_tv, span);
-                final RecyclerView singleRcl = (RecyclerView) helper.getView(R.id.que_recycler);
+                final RecyclerView singleRcl = helper.getView(R.id.que_recycler);
                 singleRcl.setFocusableInTouchMode(false);
                 singleRcl.setFocusable(false);
                 singleRcl.setHasFixedSize(true);
@@ -251,7 +251,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
             case 2:
                 helper.setText(R.id.type, "多选题")
                         .setText(R.id.tg_tv, span);
-                final RecyclerView manyRcl = (RecyclerView) helper.getView(R.id.que_recycler);
+                final RecyclerView manyRcl = helper.getView(R.id.que_recycler);
                 manyRcl.setFocusableInTouchMode(false);
                 manyRcl.setFocusable(false);
                 manyRcl.setHasFixedSize(true);
@@ -373,7 +373,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
             case 3:
                 helper.setText(R.id.type, "填空题")
                         .setText(R.id.tg_tv, span);
-                RecyclerView blankRcl = (RecyclerView) helper.getView(R.id.que_recycler);
+                RecyclerView blankRcl = helper.getView(R.id.que_recycler);
                 blankRcl.setFocusableInTouchMode(false);
                 blankRcl.setFocusable(false);
                 blankRcl.setHasFixedSize(true);
@@ -424,8 +424,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
             case 5:
                 helper.setText(R.id.type, "问答题")
                         .setText(R.id.tg_tv, span);
-                final EditText editText = (EditText) helper.getView(R.id.que_edt);
-                RecyclerView jiandaRecycler = (RecyclerView) helper.getView(R.id.jiandaRecycler);
+                final EditText editText = helper.getView(R.id.que_edt);
+                RecyclerView jiandaRecycler = helper.getView(R.id.jiandaRecycler);
                 jiandaRecycler.setFocusableInTouchMode(false);
                 jiandaRecycler.setFocusable(false);
                 jiandaRecycler.setHasFixedSize(true);

@@ -42,8 +42,8 @@ public class SchoolAdapter extends RecyclerView.Adapter {
     public SchoolViewHolder createSchoolViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_select_school, parent, false);
         SchoolViewHolder viewHolder = new SchoolViewHolder(itemView);
-        viewHolder.tagView = (TextView)itemView.findViewById(R.id.tag);
-        viewHolder.nameView = (TextView)itemView.findViewById(R.id.name);
+        viewHolder.tagView = itemView.findViewById(R.id.tag);
+        viewHolder.nameView = itemView.findViewById(R.id.name);
         return viewHolder;
     }
 

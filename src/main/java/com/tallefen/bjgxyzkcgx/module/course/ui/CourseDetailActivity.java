@@ -687,11 +687,11 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
 
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        TextView titleTextView = (TextView) view.findViewById(R.id.title_tv);
-        TextView contentTextView = (TextView) view.findViewById(R.id.content_tv);
+        TextView titleTextView = view.findViewById(R.id.title_tv);
+        TextView contentTextView = view.findViewById(R.id.content_tv);
         titleTextView.setText(title);
         contentTextView.setText(content);
-        ImageButton closeButton = (ImageButton) view.findViewById(R.id.close_img);
+        ImageButton closeButton = view.findViewById(R.id.close_img);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -182,7 +182,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                     if (kcjylist.size() == 0) splitView.setVisibility(View.GONE);
                     else splitView.setVisibility(View.VISIBLE);
 
-                    ZjMapEntity zjMapEntity = (ZjMapEntity) JsonUtils.getBean(s, "result", "zjMap", ZjMapEntity.class);
+                    ZjMapEntity zjMapEntity = JsonUtils.getBean(s, "result", "zjMap", ZjMapEntity.class);
                     studyProgress = JsonUtils.getNestedInt(s, "result", "xxjd");
 
                     // Reset first so a reply without zjMap does not keep the previous chapter's
@@ -470,7 +470,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
             public void onSuccess2(String s) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(s, "status") == 200) {
-                    SfkxMapInfo sfkxMapInfo = (SfkxMapInfo) JsonUtils.getBean(s, "result", "sfkxMap", SfkxMapInfo.class);
+                    SfkxMapInfo sfkxMapInfo = JsonUtils.getBean(s, "result", "sfkxMap", SfkxMapInfo.class);
                     if ("1".equals(sfkxMapInfo.getRes())) {
                         chapterCode = code;
                         loadData(true, false);

@@ -389,7 +389,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 // Any status other than the string "200" is treated as an error, and the server's
                 // message is shown.
                 if ("200".equals(status)) {
-                    personInfo = (PersonInfo) JsonUtils.parseObject(json, "result", PersonInfo.class);
+                    personInfo = JsonUtils.parseObject(json, "result", PersonInfo.class);
                     if (personInfo != null) {
                         String xm = personInfo.getZsxm();
                         String xb = personInfo.getXb();//"性别"

@@ -263,10 +263,10 @@ public class ScoreActivity extends BaseActivity {
                     if (courseList.size() > 0 && showFirstCourse) {
                         kcmcTv.setText(courseList.get(0).getKcmc());
                     }
-                    KcqzEntity kcqzEntity = (KcqzEntity) JsonUtils.parseObject(data, "result", "kcqzEntity", KcqzEntity.class);
+                    KcqzEntity kcqzEntity = JsonUtils.parseObject(data, "result", "kcqzEntity", KcqzEntity.class);
                     // Each score field must be numeric text. Float.parseFloat throws on null or
                     // non-numeric text and stops the rest of this callback.
-                    Xsgrcj xsgrcj = (Xsgrcj) JsonUtils.parseObject(data, "result", "xsgrcj", Xsgrcj.class);
+                    Xsgrcj xsgrcj = JsonUtils.parseObject(data, "result", "xsgrcj", Xsgrcj.class);
                     JsonUtils.getField(data, "result", "xsgrcj");
 
                     // The order must match labels: 视频, 测验, 讨论, 访问, 作业, 考试. The horizontal chart
@@ -395,7 +395,7 @@ public class ScoreActivity extends BaseActivity {
         // The popup is built once. Later loads do not refresh its adapter data.
         if (popupWindow == null) {
             View popupView = LayoutInflater.from(context).inflate(R.layout.pop_list, null, false);
-            RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler);
+            RecyclerView recyclerView = popupView.findViewById(R.id.recycler);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             courseAdapter = new CourseListAdapter();
             recyclerView.setAdapter(courseAdapter);

@@ -124,7 +124,7 @@ public class CourseSearchActivity extends BaseActivity {
                 HttpHelper.INSTANCE.post(context, ApiEndpoints.checkSignUpUrl, map, new HttpHelper.Callback2<String>() {
                     @Override
                     public void onSuccess2(String response) {
-                        String result = (String) JsonUtils.parseValue(response, "result", "ret", String.class);
+                        String result = JsonUtils.parseValue(response, "result", "ret", String.class);
                         if ("0".equals(result)) {
                             Navigator.openCoursePreview(context, item.getKCID(), imgUrl);
                         } else if ("1".equals(result)) {

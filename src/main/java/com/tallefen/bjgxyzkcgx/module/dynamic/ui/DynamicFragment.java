@@ -1,7 +1,6 @@
 package com.tallefen.bjgxyzkcgx.module.dynamic.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -205,7 +204,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
                                     // Only sfkjr "1" allows entry. Any other value, including a
                                     // missing one, shows the enrollment prompt.
                                     if ("1".equals(sfkjr)) {
-                                        Navigator.openCourseTalk((Context) getActivity(), bean.getKCDM(), bean.getKCMC());
+                                        Navigator.openCourseTalk(getActivity(), bean.getKCDM(), bean.getKCMC());
                                     } else {
                                         // The dialog is built once and reused. Its texts and
                                         // listeners are set again on every show.
@@ -242,7 +241,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
                                 }
                             });
                         } else {
-                            Navigator.openCourseTalk((Context) getActivity(), bean.getKCDM(), bean.getKCMC());
+                            Navigator.openCourseTalk(getActivity(), bean.getKCDM(), bean.getKCMC());
                         }
                         break;
                 }
@@ -364,7 +363,7 @@ public class DynamicFragment extends BaseFragment implements BaseQuickAdapter.Re
         // courseList.
         if (coursePopup == null) {
             View contentView = LayoutInflater.from(context).inflate(R.layout.pop_list, null, false);
-            RecyclerView cr = (RecyclerView) contentView.findViewById(R.id.recycler);
+            RecyclerView cr = contentView.findViewById(R.id.recycler);
             cr.setLayoutManager(new LinearLayoutManager(context));
 
             cr.setAdapter(courseAdapter = new CourseListAdapter());

@@ -233,7 +233,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
      */
     private void disableVideoControls(ViewParent fullWindowPlayer) {
         View parent = (View) fullWindowPlayer;
-        SeekBar progress = (SeekBar) parent.findViewById(R.id.progress);
+        SeekBar progress = parent.findViewById(R.id.progress);
         View start = parent.findViewById(R.id.start);
 
         progress.setEnabled(false);
@@ -421,14 +421,14 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        TextView sureBtn = (TextView) dialogView.findViewById(R.id.sure_tv);
-        TextView cancleBtn = (TextView) dialogView.findViewById(R.id.cancle_tv);
-        LinearLayout mLin = (LinearLayout) dialogView.findViewById(R.id.lin);
+        TextView sureBtn = dialogView.findViewById(R.id.sure_tv);
+        TextView cancleBtn = dialogView.findViewById(R.id.cancle_tv);
+        LinearLayout mLin = dialogView.findViewById(R.id.lin);
 
         for (int i = 0; i < voteOptionCount; i++) {
             final View child = LayoutInflater.from(this).inflate(R.layout.dialog_choose_item, null);
-            TextView imgView = (TextView) child.findViewById(R.id.img_tv);
-            TextView textView = (TextView) child.findViewById(R.id.text_tv);
+            TextView imgView = child.findViewById(R.id.img_tv);
+            TextView textView = child.findViewById(R.id.text_tv);
 
             // The first option starts selected. With zero options nothing is preselected on the
             // first open, and confirming then sends nothing.

@@ -52,7 +52,7 @@ public class LiveFragment extends BaseFragment {
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        TextView contentText = (TextView)emptyView.findViewById(R.id.contentText);
+        TextView contentText = emptyView.findViewById(R.id.contentText);
         contentText.setText("暂时还没有直播");
         adapter.setEmptyView(emptyView);
     }

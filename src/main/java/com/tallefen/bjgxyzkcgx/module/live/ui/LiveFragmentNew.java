@@ -55,7 +55,7 @@ public class LiveFragmentNew extends BaseFragment {
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        TextView contentText = (TextView)emptyView.findViewById(R.id.contentText);
+        TextView contentText = emptyView.findViewById(R.id.contentText);
         contentText.setText("暂时还没有直播");
         adapter.setEmptyView(emptyView);
     }

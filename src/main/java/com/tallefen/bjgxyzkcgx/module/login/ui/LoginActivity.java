@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess2(String response) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(response, "status") == 200) {
-                    UserBean userBean = (UserBean) JsonUtils.getObject(response, "result", UserBean.class);
+                    UserBean userBean = JsonUtils.getObject(response, "result", UserBean.class);
                     ServerAddress.address = userBean.getYhdm();
                     PreferenceHelper.getInstance(context).putString("token", params.get("token"));
                     PreferenceHelper.getInstance(context).putString("username", params.get("userCode"));

@@ -263,7 +263,7 @@ public class RegisterActivity extends BaseActivity {
             public void onSuccess2(String response) {
 
                 loading.setVisibility(View.GONE);
-                UserBean userBean = (UserBean) JsonUtils.getObject(response, "result", UserBean.class);
+                UserBean userBean = JsonUtils.getObject(response, "result", UserBean.class);
                 if (userBean == null) {
                     params.clear();
                     ToastUtils.showToast("登录失败！");

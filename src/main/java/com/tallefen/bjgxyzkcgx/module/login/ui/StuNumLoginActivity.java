@@ -146,7 +146,7 @@ public class StuNumLoginActivity extends BaseActivity {
                     startActivity(intent);
 
                 } else if (status == 200) {
-                    UserBean userBean = (UserBean) JsonUtils.getObject(response, "result", UserBean.class);
+                    UserBean userBean = JsonUtils.getObject(response, "result", UserBean.class);
 
                     PreferenceHelper.getInstance(context).putString2("token", params.get("token"));
                     PreferenceHelper.getInstance(context).putString2("username", params.get("userCode"));

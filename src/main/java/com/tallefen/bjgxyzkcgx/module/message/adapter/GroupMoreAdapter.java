@@ -39,7 +39,7 @@ public class GroupMoreAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.group_name,messageInfo.getTLZMC());
 
         List<String> avatars = new ArrayList<>();
-        CircleRoundHead circleRoundHead = (CircleRoundHead) baseViewHolder.getView(R.id.group_tx);
+        CircleRoundHead circleRoundHead = baseViewHolder.getView(R.id.group_tx);
 
         String[] split = messageInfo.getYHTX().split(",");
 

@@ -127,7 +127,7 @@ public class MessageAdapter extends BaseQuickAdapter {
 
                 List<String> urlList = new ArrayList<>();
 
-                CircleRoundHead circleRoundHead = (CircleRoundHead) baseViewHolder.getView(R.id.group_tx);
+                CircleRoundHead circleRoundHead = baseViewHolder.getView(R.id.group_tx);
                 // YHTX must not be null. It is split on commas into one URL per head, so "a,b"
                 // gives two heads and an empty string gives one empty entry.
                 String[] urls = messageInfo.getYHTX().split(",");

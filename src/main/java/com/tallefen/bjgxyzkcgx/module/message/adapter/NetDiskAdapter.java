@@ -36,9 +36,9 @@ public class NetDiskAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
 
     protected void bindFile(BaseViewHolder baseViewHolder, FileBean fileBean){
 
-        ImageView togle_iv =(ImageView) baseViewHolder.getView(R.id.togle_iv);
-        ImageView file_iv = (ImageView)baseViewHolder.getView(R.id.file_iv);
-        TextView netdisk_folder= (TextView)baseViewHolder.getView(R.id.remove_tv);
+        ImageView togle_iv = baseViewHolder.getView(R.id.togle_iv);
+        ImageView file_iv = baseViewHolder.getView(R.id.file_iv);
+        TextView netdisk_folder= baseViewHolder.getView(R.id.remove_tv);
 
         // The button is only ever made visible here and never hidden, so for other types its
         // visibility comes from the layout.

@@ -123,9 +123,9 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationBean, Base
      * value leaves the visibility a recycled row already had.
      */
     private void bindActionButtons(BaseViewHolder helper, NotificationBean item){
-        TextView yes = (TextView)helper.getView(R.id.yes_tv);
-        TextView no = (TextView)helper.getView(R.id.no_tv);
-        TextView result = (TextView)helper.getView(R.id.result_tv);
+        TextView yes = helper.getView(R.id.yes_tv);
+        TextView no = helper.getView(R.id.no_tv);
+        TextView result = helper.getView(R.id.result_tv);
         if(item.getHYSFTY().equals("1")){
             yes.setVisibility(View.GONE);
             no.setVisibility(View.GONE);

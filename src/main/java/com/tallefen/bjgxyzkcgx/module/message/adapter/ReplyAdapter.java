@@ -29,13 +29,13 @@ public class ReplyAdapter extends BaseQuickAdapter<ReplyBean, BaseViewHolder> {
     }
 
     protected void bindReply(BaseViewHolder helper, final ReplyBean item){
-        ImageView avatarImageView = (ImageView) helper.getView(R.id.group_tx);
+        ImageView avatarImageView = helper.getView(R.id.group_tx);
         ImageLoader2.INSTANCE.loadAvatarSafely(activity,item.getTX(),avatarImageView,1);
         // Only the first image of Img0 is shown. The GONE branch is needed because a recycled row
         // may still show an earlier image.
         if(item.getImg0()!=null && item.getImg0().size()!=0){
             helper.getView(R.id.group1_tx).setVisibility(View.VISIBLE);
-            ImageView  contentImageView = (ImageView) helper.getView(R.id.group1_tx);
+            ImageView  contentImageView = helper.getView(R.id.group1_tx);
             ImageLoader2.INSTANCE.loadUrlKeepingDrawable(contentImageView,R.mipmap.tx_holder,item.getImg0().get(0));
         }else{
             helper.getView(R.id.group1_tx).setVisibility(View.GONE);

@@ -28,10 +28,10 @@ public class SelectPersonAdapter extends BaseQuickAdapter<XrPersonBean, BaseView
     }
 
     protected void bindPerson(BaseViewHolder helper, final XrPersonBean item){
-        TextView  nameTextView  = (TextView)helper.getView(R.id.name);
+        TextView  nameTextView  = helper.getView(R.id.name);
         helper.setText(R.id.name, item.getXM());
 
-        ImageView imageView = (ImageView)helper.getView(R.id.head);
+        ImageView imageView = helper.getView(R.id.head);
         // Uses the same avatar loader and final argument as the chat and reply lists.
         ImageLoader2.INSTANCE.loadAvatarSafely(activity,item.getTXLJ(),imageView,1);
     }

@@ -105,7 +105,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
 
     protected void bindItem(final BaseViewHolder helper, final TalkMessage item) {
         bindTime(helper, item);
-        ImageView groupTx = (ImageView) helper.getView(R.id.group_tx);
+        ImageView groupTx = helper.getView(R.id.group_tx);
 
         // Returns an avatar URL, not a name.
         String headImageUrl = getSenderName(item);
@@ -135,9 +135,9 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
         }else{
             // content_success and imglayout may be absent from one of the two text layouts, hence
             // the null checks below.
-            EmojiconTextView contentTextView = (EmojiconTextView)helper.getView(R.id.content_tv);
-            ImageView imageView = (ImageView)helper.getView(R.id.content_iv);
-            ImageView contentSuccess = (ImageView) helper.getView(R.id.content_success);
+            EmojiconTextView contentTextView = helper.getView(R.id.content_tv);
+            ImageView imageView = helper.getView(R.id.content_iv);
+            ImageView contentSuccess = helper.getView(R.id.content_success);
             View imglayout = helper.getView(R.id.imglayout);
             if (item.getXxnr()==null || item.getXxnr().trim().equals("")){
                 contentTextView.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
                             // Only outgoing type 1 rows have progress_tv, sized to cover the
                             // image. "0%" and "100%" both hide it.
                             if(item.getItemType() == 1){
-                                TextView progressBar = (TextView)helper.getView(R.id.progress_tv);
+                                TextView progressBar = helper.getView(R.id.progress_tv);
                                 ViewGroup.LayoutParams lp = progressBar.getLayoutParams();
                                 int width = drawable.getMinimumWidth();
                                 int height = drawable.getMinimumHeight();
@@ -263,8 +263,8 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
         // Only outgoing files show progress. "37%" becomes 37 on the bar; a value that is not a
         // whole-number percent makes parseInt throw.
         if(item.getItemType()==8){
-            ProgressBar progressBar = (ProgressBar)helper.getView(R.id.filePb);
-            TextView progressTextView = (TextView)helper.getView(R.id.filePbTv);
+            ProgressBar progressBar = helper.getView(R.id.filePb);
+            TextView progressTextView = helper.getView(R.id.filePbTv);
             if(item.getUpdateProgress().equals("0%") || item.getUpdateProgress().equals("100%"))
             {
                 progressBar.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
     }
 
     private void bindTime(BaseViewHolder helper, TalkMessage item){
-        TextView timeTextView = (TextView)helper.getView(R.id.time_tv);
+        TextView timeTextView = helper.getView(R.id.time_tv);
         if(item.getTimeShow().equals("1")){
             timeTextView.setVisibility(View.VISIBLE);
             timeTextView.setText(item.getCjsj());
@@ -407,7 +407,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
         }
 
         int timeValue = Integer.parseInt(item.getXxnr());
-        TextView voiceTimeTextView = (TextView)helper.getView(R.id.voice_time_tv);
+        TextView voiceTimeTextView = helper.getView(R.id.voice_time_tv);
         ViewGroup.LayoutParams lp = voiceTimeTextView.getLayoutParams();
 
         // Width is 30dp plus 10dp per second, capped at 26 seconds. For example, 5 seconds gives

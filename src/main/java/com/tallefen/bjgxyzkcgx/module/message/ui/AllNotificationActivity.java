@@ -89,7 +89,7 @@ public class AllNotificationActivity extends BaseActivity implements  BaseQuickA
 
     private void showEmptyView() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        TextView contentTv = (TextView) contentView.findViewById(R.id.contentText);
+        TextView contentTv = contentView.findViewById(R.id.contentText);
         contentTv.setText("暂时还没有通知");
         notificationAdapter.setEmptyView(contentView);
     }

@@ -90,7 +90,7 @@ public class ClassMateActivity extends BaseActivity implements BaseQuickAdapter.
     //没有数据的布局
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        TextView textView = (TextView) emptyView.findViewById(R.id.contentText);
+        TextView textView = emptyView.findViewById(R.id.contentText);
         textView.setText("暂时还没有同学");
         classMateAdapter.setEmptyView(emptyView);
     }

@@ -157,7 +157,7 @@ public class EvaluateActivity extends BaseActivity {
             public void onSuccess2(String result) {
                 loading.setVisibility(View.GONE);
                 if (JsonUtils.getInt(result, "status") == 200) {
-                    EvaBean evaBean = (EvaBean) JsonUtils.getObject(result, "result", EvaBean.class);
+                    EvaBean evaBean = JsonUtils.getObject(result, "result", EvaBean.class);
                     contentTv.setText(evaBean.getPJNR());
                     // TPLJ holds comma-separated paths, and each one is prefixed with FWQLJ. For
                     // example, "a.jpg,b.jpg" gives two images.

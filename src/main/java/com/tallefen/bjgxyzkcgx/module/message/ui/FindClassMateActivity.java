@@ -78,7 +78,7 @@ public class FindClassMateActivity extends BaseActivity implements BaseQuickAdap
 
     private void showEmptyView() {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        TextView emptyText = (TextView) emptyView.findViewById(R.id.contentText);
+        TextView emptyText = emptyView.findViewById(R.id.contentText);
         emptyText.setText("暂时还没有同学");
         classMateAdapter.setEmptyView(emptyView);
     }

@@ -70,7 +70,7 @@ public class MyClassGroupActivity extends BaseActivity {
 
     private void showEmptyView() {
         View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        TextView text = (TextView) view.findViewById(R.id.contentText);
+        TextView text = view.findViewById(R.id.contentText);
         text.setText("暂时还没有群组");
         // Shown by the adapter while it holds no rows.
         adapter.setEmptyView(view);

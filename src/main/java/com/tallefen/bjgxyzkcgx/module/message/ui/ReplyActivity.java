@@ -68,7 +68,7 @@ public class ReplyActivity extends BaseActivity {
      */
     private void showEmptyView() {
         View view = LayoutInflater.from(context).inflate(R.layout.empty_view, null);
-        final TextView emptyTv = (TextView) view.findViewById(R.id.contentText);
+        final TextView emptyTv = view.findViewById(R.id.contentText);
         emptyTv.setText("暂时还没有回复");
         replyAdapter.setEmptyView(view);
     }
