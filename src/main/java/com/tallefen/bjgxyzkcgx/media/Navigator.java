@@ -203,12 +203,12 @@ public class Navigator {
     }
 
     // 笔记设置界面
-    public static void openNoteSetting(Activity activity, String sfgk, int type) {
+    public static void openNoteSetting(Activity activity, String sfgk, int requestCode) {
         Intent intent = new Intent(activity, NoteSettingActivity.class);
         intent.putExtra("sfgk", sfgk);
-        // The caller chooses the request code through type, so it must not clash with other codes
-        // the same activity already uses.
-        activity.startActivityForResult(intent, type);
+        // The caller chooses requestCode, so it must not clash with other codes the same activity
+        // already uses.
+        activity.startActivityForResult(intent, requestCode);
     }
 
     // 笔记详情界面

@@ -43,13 +43,12 @@ public class MyENPlayView extends View {
 
     public MyENPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Styleable indices: 0 stroke colour, 1 stroke width, 2 fill colour, 3 fill width. Widths
-        // are read as plain integers; only the defaults are converted from dp to px.
+        // Widths are read as plain integers; only the defaults are converted from dp to px.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.play);
-        int fillColor = t.getColor(2, defaultFillColor);
-        int strokeColor = t.getColor(0, defaultStrokeColor);
-        int fillWidth = t.getInteger(3, toPx(defaultFillWidth));
-        int strokeWidth = t.getInteger(1, toPx(defaultStrokeWidth));
+        int fillColor = t.getColor(R.styleable.play_play_line_color, defaultFillColor);
+        int strokeColor = t.getColor(R.styleable.play_play_bg_line_color, defaultStrokeColor);
+        int fillWidth = t.getInteger(R.styleable.play_play_line_width, toPx(defaultFillWidth));
+        int strokeWidth = t.getInteger(R.styleable.play_play_bg_line_width, toPx(defaultStrokeWidth));
         t.recycle();
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         //填充画笔

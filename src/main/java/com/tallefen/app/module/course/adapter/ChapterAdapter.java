@@ -28,8 +28,8 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
     private int itemIndex = 0;
     public ChapterAdapter() {
         super(null);
-        addItemType(0, R.layout.item_chapter_zzj);
-        addItemType(1, R.layout.item_chapter_fzj);
+        addItemType(ChapterInfo.CHAPTER_ZZJ, R.layout.item_chapter_zzj);
+        addItemType(ChapterInfo.CHAPTER_FZJ, R.layout.item_chapter_fzj);
     }
 
     @Override
@@ -47,14 +47,14 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
         // may bind in any order.
         countIndexesBefore(holder.getLayoutPosition() - getHeaderLayoutCount());
         switch (holder.getItemViewType()) {
-            case 0:
+            case ChapterInfo.CHAPTER_ZZJ:
                 // Each heading advances the chapter and restarts sections. Binding a second
                 // heading and then two sections gives "2.1" and "2.2".
                 chapterIndex++;
                 sectionIndex = 0;
                 holder.setText(R.id.chapter_zzj_tv, "章节" + chapterIndex + " " + item.getZjmc());
                 break;
-            case 1:
+            case ChapterInfo.CHAPTER_FZJ:
                 sectionIndex++;
                 // fsfs picks the lock rule. "4" hides the row and "1" never locks it. "3" locks by
                 // order and "2" is the duration lock, which shows a clock icon. setRequest(true)
@@ -181,10 +181,10 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
         chapterIndex = 0;
         sectionIndex = 0;
         for (int i = 0; i < position && i < getData().size(); i++) {
-            if (getData().get(i).getItemType() == 0) {
+            if (getData().get(i).getItemType() == ChapterInfo.CHAPTER_ZZJ) {
                 chapterIndex++;
                 sectionIndex = 0;
-            } else if (getData().get(i).getItemType() == 1) {
+            } else if (getData().get(i).getItemType() == ChapterInfo.CHAPTER_FZJ) {
                 sectionIndex++;
             }
         }

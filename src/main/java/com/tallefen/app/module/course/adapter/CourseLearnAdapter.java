@@ -40,13 +40,13 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
         super(data);
         this.context = context;
 
-        addItemType(1, R.layout.course_learn_text);
-        addItemType(2, R.layout.course_learn_video);
-        addItemType(3, R.layout.course_learn_img);
-        addItemType(4, R.layout.course_learn_ppt);
-        addItemType(5, R.layout.course_learn_task);
-        addItemType(6, R.layout.course_learn_exam);
-        addItemType(8, R.layout.course_learn_pj);
+        addItemType(KczwInfo.kczw_type_text, R.layout.course_learn_text);
+        addItemType(KczwInfo.kczw_type_video, R.layout.course_learn_video);
+        addItemType(KczwInfo.kczw_type_img, R.layout.course_learn_img);
+        addItemType(KczwInfo.kczw_type_file, R.layout.course_learn_ppt);
+        addItemType(KczwInfo.kczw_type_task, R.layout.course_learn_task);
+        addItemType(KczwInfo.kczw_type_exam, R.layout.course_learn_exam);
+        addItemType(KczwInfo.kczw_type_pj, R.layout.course_learn_pj);
     }
 
     public int getSelectedPosition() {
@@ -67,12 +67,12 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
 
     protected void bindItem(BaseViewHolder holder, KczwInfo item) {
         switch (holder.getItemViewType()) {
-            case 1:
+            case KczwInfo.kczw_type_text:
                 // 文本内容
                 holder.setText(R.id.learn_tv, Html.fromHtml(stripStyleTags(item.getMc1()), new HtmlImageGetter( (TextView) holder.getView(R.id.learn_tv),context,true), null));
                 break;
 
-            case 2:
+            case KczwInfo.kczw_type_video:
                 // 视频内容
                 final View videoView = holder.getView(R.id.learn_video);
                 videoView.setTag(R.id.learn_video, item);
@@ -98,18 +98,18 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                 videoItem=item;
                 break;
 
-            case 3:
+            case KczwInfo.kczw_type_img:
                 // 图片内容
                 ImageLoader2.INSTANCE.loadUrlKeepingDrawable((ImageView)holder.getView(R.id.learn_img), R.mipmap.login_logo, item.getCclj());
                 break;
 
-            case 4:
+            case KczwInfo.kczw_type_file:
                 // PPT 内容
                 holder.setText(R.id.learn_ppt, item.getMc4());
                 holder.addOnClickListener(R.id.learn_ppt);
                 break;
 
-            case 5:
+            case KczwInfo.kczw_type_task:
                 // 作业内容
                 holder.setText(R.id.tv_title_name, item.getMc5()); // 作业标题
                 holder.setText(R.id.tv_start_time, "开始时间：" + item.getZydsfssj()); // 设置开始时间
@@ -146,7 +146,7 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                 }
                 break;
 
-            case 6:
+            case KczwInfo.kczw_type_exam:
                 // 考试内容
                 holder.setText(R.id.tv_title_name, item.getMc6()); // 考试标题
                 holder.setText(R.id.tv_start_time, "开始时间：" + item.getKsdsfssj()); // 设置开始时间
@@ -183,7 +183,7 @@ public class CourseLearnAdapter extends BaseMultiItemQuickAdapter<KczwInfo, Base
                 }
                 break;
 
-            case 8:
+            case KczwInfo.kczw_type_pj:
                 RatingBar ratingBar = holder.getView(R.id.ratingbar);
                 EditText suggestEdit = holder.getView(R.id.suggestText);
                 Object oldWatcher = suggestEdit.getTag(R.id.suggestText);

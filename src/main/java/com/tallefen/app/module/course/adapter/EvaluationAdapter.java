@@ -27,12 +27,12 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
                 return evaluationItem.getItemType();
             }
         });
-        // These numbers must match the values returned by EvaluationItem.getItemType and the cases
+        // These types must match the values returned by EvaluationItem.getItemType and the cases
         // in convert.
         getMultiTypeDelegate()
-                .registerItemType(0, R.layout.item_evaluation_manage_jy)  //registerItemType 用来注册类型及对应的布局文件
-                .registerItemType(1, R.layout.item_evaluation_manage_ks)  //registerItemType 用来注册类型及对应的布局文件
-                .registerItemType(2, R.layout.item_evaluation_manage_zy);
+                .registerItemType(EvaluationItem.EVALUATION_JY, R.layout.item_evaluation_manage_jy)  //registerItemType 用来注册类型及对应的布局文件
+                .registerItemType(EvaluationItem.EVALUATION_KS, R.layout.item_evaluation_manage_ks)  //registerItemType 用来注册类型及对应的布局文件
+                .registerItemType(EvaluationItem.EVALUATION_ZY, R.layout.item_evaluation_manage_zy);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
         // The date stays empty only when both times are null, and date_tv is hidden in that case.
         String date = "";
         switch (item.getItemType()) {
-            case 0:
+            case EvaluationItem.EVALUATION_JY:
                 // Rows are recycled, so every branch sets date_tv visibility explicitly. Otherwise
                 // a hidden date could carry over to another row.
                 if (item.getJyListBean().getJSKFSJ() == null && item.getJyListBean().getKSKFSJ() == null) {
@@ -75,7 +75,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
 
                 }
                 break;
-            case 1:
+            case EvaluationItem.EVALUATION_KS:
                 String date2 = "";
                 if (item.getKsListBean().getKSDSJZSJ() == null) {
                     date2 = "时间：" + item.getKsListBean().getKSDSFSSJ();
@@ -149,7 +149,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationItem, BaseView
 
                 }
                 break;
-            case 2:
+            case EvaluationItem.EVALUATION_ZY:
                 // Both times give a range, neither gives "时间：未知", and only one gives that single
                 // time.
                 if (item.getZyListBean().getZYDSFSSJ() != null && item.getZyListBean().getZYDSJZSJ() != null) {

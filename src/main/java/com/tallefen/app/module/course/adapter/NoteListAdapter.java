@@ -30,8 +30,8 @@ public class NoteListAdapter extends BaseQuickAdapter<NoteBean,BaseViewHolder> {
         });
 
         //绑定 layout
-        getMultiTypeDelegate().registerItemType(0, R.layout.item_note_file_dir)
-                .registerItemType(1, R.layout.item_note_file);
+        getMultiTypeDelegate().registerItemType(NoteBean.file_dir_type, R.layout.item_note_file_dir)
+                .registerItemType(NoteBean.file_type, R.layout.item_note_file);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NoteListAdapter extends BaseQuickAdapter<NoteBean,BaseViewHolder> {
     protected void bindNoteItem(BaseViewHolder holder, NoteBean noteBean){
         switch (holder.getItemViewType()){
 
-            case 0://文档目录
+            case NoteBean.file_dir_type://文档目录
 
                 // A type 0 bean must carry a CourseListInfo, and a type 1 bean must carry a
                 // NoteInfo.
@@ -53,7 +53,7 @@ public class NoteListAdapter extends BaseQuickAdapter<NoteBean,BaseViewHolder> {
                 holder.setText(R.id.kcmc_tv,courseListInfo.getKcmc())
                         .setText(R.id.file_dir_num_tv,courseListInfo.getBjs()+"");
                 break;
-            case 1://文件
+            case NoteBean.file_type://文件
 
                 NoteInfo noteInfo = noteBean.getNoteInfo();
                 holder.setText(R.id.kcmc_tv,noteInfo.getBJBT())

@@ -92,11 +92,11 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
         super(data);
         this.questions = data;
         this.activity = activity;
-        addItemType(1, R.layout.que_recycler);
-        addItemType(2, R.layout.que_recycler);
-        addItemType(3, R.layout.que_tk_recycler);
-        addItemType(4, R.layout.que_tof);
-        addItemType(5, R.layout.que_jianda);
+        addItemType(KcQuestion.kcque_type_single, R.layout.que_recycler);
+        addItemType(KcQuestion.kcque_type_duo, R.layout.que_recycler);
+        addItemType(KcQuestion.kcque_type_space, R.layout.que_tk_recycler);
+        addItemType(KcQuestion.kcque_type_tof, R.layout.que_tof);
+        addItemType(KcQuestion.kcque_type_answer, R.layout.que_jianda);
         // One player is shared by every row. Only one attachment plays at a time, and each row
         // rebinds its own views to it on tap.
         player = new AudioPlayerHelper(data);
@@ -199,7 +199,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
         final Spanned span = Html.fromHtml(tg,
                 new HtmlImageGetter((TextView) helper.getView(R.id.tg_tv), activity, true), null);
         switch (helper.getItemViewType()) {
-            case 1:
+            case KcQuestion.kcque_type_single:
                 helper.setText(R.id.type, "单选题")
                         .setText(R.id.tg_tv, span);
                 final RecyclerView singleRcl = helper.getView(R.id.que_recycler);
@@ -248,7 +248,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                     showAnalysis(item, jx_ll, jx_nr, jx_title);
                 }
                 break;
-            case 2:
+            case KcQuestion.kcque_type_duo:
                 helper.setText(R.id.type, "多选题")
                         .setText(R.id.tg_tv, span);
                 final RecyclerView manyRcl = helper.getView(R.id.que_recycler);
@@ -296,7 +296,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                     showAnalysis(item, jx_ll, jx_nr, jx_title);
                 }
                 break;
-            case 4:
+            case KcQuestion.kcque_type_tof:
                 helper.setText(R.id.type, "判断题")
                         .setText(R.id.tg_tv, span);
                 if (item.getSftj().equals("0")) {
@@ -370,7 +370,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                 }
 
                 break;
-            case 3:
+            case KcQuestion.kcque_type_space:
                 helper.setText(R.id.type, "填空题")
                         .setText(R.id.tg_tv, span);
                 RecyclerView blankRcl = helper.getView(R.id.que_recycler);
@@ -421,7 +421,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                 }
 
                 break;
-            case 5:
+            case KcQuestion.kcque_type_answer:
                 helper.setText(R.id.type, "问答题")
                         .setText(R.id.tg_tv, span);
                 final EditText editText = helper.getView(R.id.que_edt);

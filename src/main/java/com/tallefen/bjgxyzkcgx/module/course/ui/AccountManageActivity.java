@@ -308,7 +308,7 @@ public class AccountManageActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.backId, R.id.set_email, 2131296939, R.id.set_phone, R.id.logout_btn, R.id.edit_pass_tv})
+    @OnClick({R.id.backId, R.id.set_email, R.id.setll, R.id.set_phone, R.id.logout_btn, R.id.edit_pass_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.backId:

@@ -240,7 +240,7 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 ChapterInfo chapter = (ChapterInfo) chapterAdapter.getData().get(i);
                 // Rows of item type 0 are not opened on tap.
-                if (chapter.getItemType() == 0) {
+                if (chapter.getItemType() == ChapterInfo.CHAPTER_ZZJ) {
                     return;
                 }
                 // These chapters need a server check before opening. The loading view shown here

@@ -254,13 +254,13 @@ public class EvaluationManageActivity extends BaseActivity {
                     // whichever bean is non-null.
                     List<EvaluationItem> evaluationItems = new ArrayList<>();
                     for (JyList jy : jyList) {
-                        evaluationItems.add(new EvaluationItem(jy, null, null, 0));
+                        evaluationItems.add(new EvaluationItem(jy, null, null, EvaluationItem.EVALUATION_JY));
                     }
                     for (ZyList zy : zyList) {
-                        evaluationItems.add(new EvaluationItem(null, null, zy, 2));
+                        evaluationItems.add(new EvaluationItem(null, null, zy, EvaluationItem.EVALUATION_ZY));
                     }
                     for (KsList ks : ksList) {
-                        evaluationItems.add(new EvaluationItem(null, ks, null, 1));
+                        evaluationItems.add(new EvaluationItem(null, ks, null, EvaluationItem.EVALUATION_KS));
                     }
                     adapter.addData(evaluationItems);
                     // The empty view is set only when the course has no entries of any kind.

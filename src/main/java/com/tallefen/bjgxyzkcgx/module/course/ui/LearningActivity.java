@@ -823,7 +823,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
             // Item types: 1 single choice, 2 multiple choice, 3 fill in the blanks, 4 true or
             // false, 5 free text.
             switch (kcQuestion.getItemType()) {
-                case 1:
+                case KcQuestion.kcque_type_single:
                     //获取单选子项数据
                     RecyclerView recyclerView = (RecyclerView) questionAdapter.getViewByPosition(i, R.id.que_recycler);
                     QuestionOptionAdapter questionOptionAdapter = (QuestionOptionAdapter) recyclerView.getAdapter();
@@ -842,7 +842,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                         unansweredCount++;
                     }
                     break;
-                case 2:
+                case KcQuestion.kcque_type_duo:
                     recyclerView = (RecyclerView) questionAdapter.getViewByPosition(i, R.id.que_recycler);
                     questionOptionAdapter = (QuestionOptionAdapter) recyclerView.getAdapter();
                     optionList = questionOptionAdapter.getData();
@@ -859,7 +859,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                         map.put("xsjyda", "");
                     }
                     break;
-                case 4:
+                case KcQuestion.kcque_type_tof:
                     TextView trueCheckTv = (TextView) questionAdapter.getViewByPosition(i, R.id.chk_cb1);
                     TextView falseCheckTv = (TextView) questionAdapter.getViewByPosition(i, R.id.chk_cb0);
                     // Checked in this order: the false box wins over the true box, giving "0" or
@@ -873,7 +873,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                         unansweredCount++;
                     }
                     break;
-                case 3:
+                case KcQuestion.kcque_type_space:
                     recyclerView = (RecyclerView) questionAdapter.getViewByPosition(i, R.id.que_recycler);
                     BlankAdapter blankAdapter = (BlankAdapter) recyclerView.getAdapter();
                     optionList = blankAdapter.getData();
@@ -892,7 +892,7 @@ public class LearningActivity extends BaseActivity implements EasyPermissions.Pe
                     // The question counts as unanswered only when every blank is empty.
                     if (stringBuffer3.toString().replace("@@", "").trim().equals("")) unansweredCount++;
                     break;
-                case 5:
+                case KcQuestion.kcque_type_answer:
                     EditText quesEdt = (EditText) questionAdapter.getViewByPosition(i, R.id.que_edt);
                     String txtAnswer = quesEdt.getText().toString();
                     // Empty free text is sent as "" and not counted as unanswered.

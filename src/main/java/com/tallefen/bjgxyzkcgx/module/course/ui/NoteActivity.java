@@ -51,7 +51,7 @@ public class NoteActivity extends BaseActivity {
     /**
      * With RESULT_OK, these request codes trigger a reload in onActivityResult.
      */
-    private final int detailRequestCode = 1;
+    private final int settingRequestCode = 1;
     private final int writeRequestCode = 100;
 
     /**
@@ -78,10 +78,10 @@ public class NoteActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NoteBean noteBean = (NoteBean) NoteActivity.this.adapter.getData().get(position);
                 switch (noteBean.getItemType()) {
-                    case 0:
+                    case NoteBean.file_dir_type:
                         Navigator.openNoteFileDir(context, noteBean.getListInfo().getKcmc(), noteBean.getListInfo().getKcid());
                         break;
-                    case 1:
+                    case NoteBean.file_type:
                         Navigator.openNoteDetail(NoteActivity.this, noteBean.getNoteInfo().getBJID(), noteBean.getNoteInfo().getBJBT());
                         break;
                 }
@@ -105,7 +105,7 @@ public class NoteActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.set_iv:
-                Navigator.openNoteSetting(this, publicFlag, 1);
+                Navigator.openNoteSetting(this, publicFlag, settingRequestCode);
                 break;
             case R.id.write_iv:
                 Navigator.openNewTalk(this, null, null, 2);
@@ -140,7 +140,7 @@ public class NoteActivity extends BaseActivity {
                     // note rows, 5 in all.
                     for (CourseListInfo courseListInfo : courseListInfos) {
                         if (courseListInfo.getBjs() > 0) {
-                            NoteBean noteBean = new NoteBean(0);
+                            NoteBean noteBean = new NoteBean(NoteBean.file_dir_type);
                             noteBean.setListInfo(courseListInfo);
                             noteBeans.add(noteBean);
                         }
@@ -149,7 +149,7 @@ public class NoteActivity extends BaseActivity {
                     List<NoteInfo> noteInfos = JsonUtils.getList(s, "result", "bjList", new TypeToken<List<NoteInfo>>() {
                     }.getType());
                     for (NoteInfo noteInfo : noteInfos) {
-                        NoteBean noteBean = new NoteBean(1);
+                        NoteBean noteBean = new NoteBean(NoteBean.file_type);
                         noteBean.setNoteInfo(noteInfo);
                         noteBeans.add(noteBean);
                     }
@@ -172,7 +172,7 @@ public class NoteActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case detailRequestCode:
+                case settingRequestCode:
                 case writeRequestCode:
                     loadNotes();
                     break;

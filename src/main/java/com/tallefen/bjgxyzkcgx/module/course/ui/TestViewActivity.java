@@ -447,7 +447,7 @@ public class TestViewActivity extends BaseActivity {
 
             map.put("que_id", question.getQue_id());
             switch (question.getItemType()) {
-                case 1://单项选择
+                case KcQuestion.kcque_type_single://单项选择
                     RecyclerView recyclerView = (RecyclerView) queAdapter.getViewByPosition(i, R.id.que_recycler);
                     QuestionOptionAdapter optionAdapter2 = (QuestionOptionAdapter) recyclerView.getAdapter();
                     List<SingleQuestion> options2 = optionAdapter2.getData();
@@ -467,7 +467,7 @@ public class TestViewActivity extends BaseActivity {
                     }
 
                     break;
-                case 2://多项选择
+                case KcQuestion.kcque_type_duo://多项选择
                     RecyclerView recyclerView2 = (RecyclerView) queAdapter.getViewByPosition(i, R.id.que_recycler);
                     QuestionOptionAdapter optionAdapter = (QuestionOptionAdapter) recyclerView2.getAdapter();
                     List<SingleQuestion> options = optionAdapter.getData();
@@ -487,7 +487,7 @@ public class TestViewActivity extends BaseActivity {
                     }
 
                     break;
-                case 3://填空题
+                case KcQuestion.kcque_type_space://填空题
                     RecyclerView recyclerView3 = (RecyclerView) queAdapter.getViewByPosition(i, R.id.que_recycler);
                     BlankAdapter blankAdapter = (BlankAdapter) recyclerView3.getAdapter();
                     List<SingleQuestion> textArr = blankAdapter.getData();
@@ -513,7 +513,7 @@ public class TestViewActivity extends BaseActivity {
 
 
                     break;
-                case 4://判断题
+                case KcQuestion.kcque_type_tof://判断题
                     TextView right = (TextView) queAdapter.getViewByPosition(i, R.id.chk_cb1);
                     TextView wrong = (TextView) queAdapter.getViewByPosition(i, R.id.chk_cb0);
                     // "Wrong" is checked first, so if both are selected, "0" is sent.
@@ -526,7 +526,7 @@ public class TestViewActivity extends BaseActivity {
                         unansweredCount++;
                     }
                     break;
-                case 5://问答题
+                case KcQuestion.kcque_type_answer://问答题
                     EditText editText = (EditText) queAdapter.getViewByPosition(i, R.id.que_edt);
                     String text = editText.getText().toString();
                     StringBuffer buffer1 = new StringBuffer();

@@ -13,8 +13,8 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
     public ChapterAdapter() {
         // Starts with no data; rows are supplied later.
         super(null);
-        addItemType(0, R.layout.item_disc_chapter_zzj);
-        addItemType(1, R.layout.item_disc_chapter_fzj);
+        addItemType(ChapterInfo.CHAPTER_ZZJ, R.layout.item_disc_chapter_zzj);
+        addItemType(ChapterInfo.CHAPTER_FZJ, R.layout.item_disc_chapter_fzj);
     }
 
     @Override
@@ -25,10 +25,10 @@ public class ChapterAdapter extends BaseMultiItemQuickAdapter<ChapterInfo, BaseV
     protected void bindChapter(BaseViewHolder helper, ChapterInfo item) {
         // Switches on the holder's view type. A type other than 0 or 1 binds nothing.
         switch (helper.getItemViewType()) {
-            case 0:
+            case ChapterInfo.CHAPTER_ZZJ:
                 helper.setText(R.id.chapter_zzjmc_tv, item.getZjmc());
                 break;
-            case 1:
+            case ChapterInfo.CHAPTER_FZJ:
                 helper.setText(R.id.chapter_fzjmc_tv, item.getZjmc());
                 break;
         }

@@ -89,11 +89,11 @@ public class DiscoveryFragment extends BaseFragment {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 int item_type = adapter.getData().get(position).getItem_type();
                 switch (item_type) {
-                    case 1:
+                    case DiscoveryItem.xk_type:
                         return 1;
-                    case 2:
+                    case DiscoveryItem.xk_more:
                         return 4;
-                    case 3:
+                    case DiscoveryItem.xk_item:
                         return 2;
                     default:
                         return 4;
@@ -119,11 +119,11 @@ public class DiscoveryFragment extends BaseFragment {
                 DiscoveryItem item = DiscoveryFragment.this.adapter.getData().get(position);
                 int item_type = item.getItem_type();
                 switch (item_type) {
-                    case 1: {
+                    case DiscoveryItem.xk_type: {
                         Navigator.openDiscoveryAllCourse(context, item.getXkListBean().getDm());
                     }
                     break;
-                    case 3: {
+                    case DiscoveryItem.xk_item: {
                         DiscoveryItem.XkkclistBean xkkclistBean = DiscoveryFragment.this.adapter.getData().get(position).getXkkclistBean();
                         // If KCFMAPP is set and not "0", it is appended to the TPLJ prefix.
                         // Otherwise FMLX "1" means KCFM also needs the TPLJ prefix, and any other
@@ -199,26 +199,26 @@ public class DiscoveryFragment extends BaseFragment {
                     // fill two rows of four.
                     for (int i = 0; i < Math.min(7, xkList.size()); i++) {
                         DiscoveryItem.XkListBean xkListBean = xkList.get(i);
-                        result.add(new DiscoveryItem(null, xkListBean, null, 1));
+                        result.add(new DiscoveryItem(null, xkListBean, null, DiscoveryItem.xk_type));
                     }
                     DiscoveryItem.XkListBean xkListBean = new DiscoveryItem.XkListBean();
                     // The "更多" tile carries an empty code, and that code is what a click on it
                     // passes to the all-courses screen.
                     xkListBean.setDm("");
                     xkListBean.setMc("更多");
-                    result.add(new DiscoveryItem(null, xkListBean, null, 1));
+                    result.add(new DiscoveryItem(null, xkListBean, null, DiscoveryItem.xk_type));
                     for (DiscoveryItem.KcListBean kcListBean : kcList) {
                         // Sections without a name are skipped entirely. Each named section adds
                         // one header and at most four courses, which is two rows of two.
                         if (kcListBean.getXkmc() != null) {
-                            result.add(new DiscoveryItem(kcListBean, null, null, 2));
+                            result.add(new DiscoveryItem(kcListBean, null, null, DiscoveryItem.xk_more));
                             if (kcListBean.getXkkclist() != null && kcListBean.getXkkclist().size() != 0) {
                                 int length = kcListBean.getXkkclist().size();
                                 if (length > 4)
                                     length = 4;
                                 for (int i = 0; i < length; i++) {
                                     DiscoveryItem.XkkclistBean xkkclistBean = kcListBean.getXkkclist().get(i);
-                                    result.add(new DiscoveryItem(null, null, xkkclistBean, 3));
+                                    result.add(new DiscoveryItem(null, null, xkkclistBean, DiscoveryItem.xk_item));
                                 }
                             }
                         }

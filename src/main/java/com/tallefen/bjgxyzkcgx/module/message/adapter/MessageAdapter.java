@@ -58,8 +58,8 @@ public class MessageAdapter extends BaseQuickAdapter {
         });
 
 //        通知 、群组 、消息（群组讨论通知）、 消息（个人讨论通知）
-        this.getMultiTypeDelegate().registerItemType(3, R.layout.item_msg_class_group_1).registerItemType(4, R.layout.item_msg_single).registerItemType(5, R.layout.item_msg_single).registerItemType(1, R.layout.item_msg_class_group).registerItemType(2, R.layout.item_msg_class_group)
-                  .registerItemType(6, R.layout.item_msg_classmate);
+        this.getMultiTypeDelegate().registerItemType(MessageInfo.class_group, R.layout.item_msg_class_group_1).registerItemType(MessageInfo.diy_group, R.layout.item_msg_single).registerItemType(MessageInfo.single, R.layout.item_msg_single).registerItemType(MessageInfo.notification, R.layout.item_msg_class_group).registerItemType(MessageInfo.reply, R.layout.item_msg_class_group)
+                  .registerItemType(MessageInfo.class_group1, R.layout.item_msg_classmate);
 
         //统一图标
         groupBitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.msg_group);
@@ -81,7 +81,7 @@ public class MessageAdapter extends BaseQuickAdapter {
 
         switch (type) {
 //            通知
-            case 1:
+            case MessageInfo.notification:
                 // Types 1 and 2 get a fixed icon and title, and their badge uses getMsgCount.
                 baseViewHolder.getView(R.id.group_tx).setBackground(ContextCompat.getDrawable(mContext, R.drawable.msg_oval_bg_blue));
                 baseViewHolder.setImageResource(R.id.group_tx, R.mipmap.msg_notification);
@@ -97,7 +97,7 @@ public class MessageAdapter extends BaseQuickAdapter {
                 break;
 
 //            回复我的
-            case 2:
+            case MessageInfo.reply:
 
                 baseViewHolder.getView(R.id.group_tx).setBackground(ContextCompat.getDrawable(mContext, R.drawable.msg_oval_bg_yel));
                 baseViewHolder.setImageResource(R.id.group_tx, R.mipmap.msg_reply);
@@ -113,7 +113,7 @@ public class MessageAdapter extends BaseQuickAdapter {
                 break;
 
 //            课程群讨论消息
-            case 3:
+            case MessageInfo.class_group:
 
 
                 baseViewHolder.setText(R.id.group_name, messageInfo.getXM())
@@ -148,14 +148,14 @@ public class MessageAdapter extends BaseQuickAdapter {
                 break;
 
 //            个人讨论消息
-            case 4:
+            case MessageInfo.diy_group:
 
 
                 // Type 4 only hides the badge; no text or avatar is set.
                 baseViewHolder.getView(R.id.new_num_tv).setVisibility(View.GONE);
 
                 break;
-            case 5:
+            case MessageInfo.single:
 
                 baseViewHolder.setText(R.id.time_tv, messageInfo.getFSSJ())
                          .setText(R.id.group_name,messageInfo.getXM())
@@ -173,7 +173,7 @@ public class MessageAdapter extends BaseQuickAdapter {
                 break;
 
 //          群组 和 同学
-            case 6:
+            case MessageInfo.class_group1:
 
                 // getXM must not be null. A title containing "群组" shows the group icon and the
                 // bar, and one containing "同学" shows the classmate icon and hides the bar. Any

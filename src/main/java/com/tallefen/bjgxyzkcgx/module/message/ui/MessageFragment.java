@@ -85,21 +85,21 @@ public class MessageFragment extends BaseFragment {
                 // conversations typed by classifyMessages, and 6 is a fixed header row. Any other
                 // type is ignored.
                 switch (info.getItem_type()) {
-                    case 1:
+                    case MessageInfo.notification:
                         Navigator.openAllNotification(context);
                         break;
-                    case 2:
+                    case MessageInfo.reply:
                         Navigator.openReply(context);
                         break;
-                    case 3:
+                    case MessageInfo.class_group:
                         // Type 3 opens with mode 2 and no avatar. Type 5 opens with mode 1 and
                         // passes YHTX.
                         Navigator.openTalkGroup(context, 2, info.getXSYH(), info.getXM(), null);
                         break;
-                    case 5:
+                    case MessageInfo.single:
                         Navigator.openTalkGroup(context, 1, info.getXSYH(), info.getXM(), info.getYHTX());
                         break;
-                    case 6:
+                    case MessageInfo.class_group1:
                         // header rows: "my groups" or "my classmates"
                         if (info.getXM().contains("群组")) {
                             Navigator.openMyClassGroup(context);
@@ -280,20 +280,20 @@ public class MessageFragment extends BaseFragment {
                         }
 
 
-                        MessageInfo message1 = new MessageInfo(1);
+                        MessageInfo message1 = new MessageInfo(MessageInfo.notification);
                         message1.setXXNR(tzContent);
                         message1.setFSSJ(tzTime);
                         message1.setMsgCount(count);
-                        MessageInfo message2 = new MessageInfo(2);
+                        MessageInfo message2 = new MessageInfo(MessageInfo.reply);
                         message2.setXXNR(hfContent);
                         message2.setFSSJ(hfTime);
                         message2.setMsgCount(hfCount);
 
-                        MessageInfo message1_1 = new MessageInfo(6);
+                        MessageInfo message1_1 = new MessageInfo(MessageInfo.class_group1);
                         message1_1.setXM("我的群组");
                         // Header rows always show zero unread.
                         message1_1.setWDTS("0");
-                        MessageInfo message2_1 = new MessageInfo(6);
+                        MessageInfo message2_1 = new MessageInfo(MessageInfo.class_group1);
                         message2_1.setXM("我的同学");
                         message2_1.setWDTS("0");
 
@@ -338,9 +338,9 @@ public class MessageFragment extends BaseFragment {
     private void classifyMessages(List<MessageInfo> messages) {
         for (MessageInfo info : messages) {
             if (info.getSFQZ().equals("0"))
-                info.setItem_type(5);
+                info.setItem_type(MessageInfo.single);
             else
-                info.setItem_type(3);
+                info.setItem_type(MessageInfo.class_group);
         }
 
 
