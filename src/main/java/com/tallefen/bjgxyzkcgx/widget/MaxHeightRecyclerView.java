@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tallefen.bjgxyzkcgx.AppResources;
+import com.tallefen.bjgxyzkcgx.R;
 
 public class MaxHeightRecyclerView extends RecyclerView {
     private int maxHeight;
@@ -26,10 +26,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AppResources.ViewAttrs.MaxHeightRecyclerView);
-        // Attribute index 0 is the maximum height; the default is the field's 0, which means no
-        // cap.
-        maxHeight = a.getLayoutDimension(0, maxHeight);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
+        // The default is the field's 0, which means no cap.
+        maxHeight = a.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         a.recycle();
     }
 
