@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 chat, J31 class activities from the chat, J32 class sign-in. */
+/** Chat, class activities from the chat, and class sign-in. */
 @Config(qualifiers = "w360dp-h900dp")
 public class ChatJobsTest extends AppTest {
 

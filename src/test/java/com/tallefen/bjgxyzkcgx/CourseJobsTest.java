@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6–J11: my courses, a course's details, studying a chapter, quizzes and exams, videos, downloads. */
+/** My courses, a course's details, studying a chapter, quizzes and exams, videos, downloads. */
 public class CourseJobsTest extends AppTest {
 
     private static MyCourseActivity myCourses(String account, String password) {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19–J22 (catalog, subjects, search, preview and enrolment), J35–J36 (activity feed, posts). */
+/** The catalog, subjects, search, preview and enrolment, and the activity feed and posts. */
 public class DiscoveryJobsTest extends AppTest {
 
     /** The texts shown, with the lists laid out tall enough to hold every row. */
@@ -119,7 +119,7 @@ public class DiscoveryJobsTest extends AppTest {
         return null;
     }
 
-    // ---- J19 browse the catalog ----
+    // ---- browse the catalog ----
 
     @Test
     public void catalogShowsBannersSubjectsAndSectionsAndATapOpensThePreview() {
@@ -149,7 +149,7 @@ public class DiscoveryJobsTest extends AppTest {
         assertEquals("c1", detail.getStringExtra("kcid"));
     }
 
-    // ---- J20 courses by subject ----
+    // ---- courses by subject ----
 
     @Test
     public void aSubjectTileListsItsCoursesAndTheSubjectListSwitchesThem() {
@@ -167,7 +167,7 @@ public class DiscoveryJobsTest extends AppTest {
         assertTrue(shown(all.findViewById(R.id.course_rv)).isEmpty());
     }
 
-    // ---- J21 search courses ----
+    // ---- search courses ----
 
     private static CourseSearchActivity search() {
         MainActivity home = tab("lisi", "654321", R.id.tab_discovery, "更多");
@@ -216,7 +216,7 @@ public class DiscoveryJobsTest extends AppTest {
         assertEquals("", PreferenceHelper.getInstance(again).getString("history", ""));
     }
 
-    // ---- J22 preview and enrol ----
+    // ---- preview and enrol ----
 
     @Test
     public void enrollingFromThePreviewAddsTheCourseToTheCourseTab() {
@@ -251,7 +251,7 @@ public class DiscoveryJobsTest extends AppTest {
         assertFalse(closed.isFinishing());
     }
 
-    // ---- J35 activity feed ----
+    // ---- activity feed ----
 
     /** The feed tab's view (other tabs hold views with the same ids). */
     private static View feedTab(MainActivity home) {
@@ -337,7 +337,7 @@ public class DiscoveryJobsTest extends AppTest {
         return popup;
     }
 
-    // ---- J36 publish a post ----
+    // ---- publish a post ----
 
     @Test
     public void aPublishedPostShowsInTheFeed() {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33 (live broadcast with chat, sign-in and voting) and J34 (live courses and replays). */
+/** Live broadcasts with chat, sign-in and voting, and live courses and replays. */
 public class LiveJobsTest extends AppTest {
 
     private ActivityController<LiveDetailActivity> opened;

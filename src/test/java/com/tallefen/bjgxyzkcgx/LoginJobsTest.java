@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 (student-number login), J3 (registration), J4 (forgotten password). */
+/** Student-number login, registration and forgotten password. */
 public class LoginJobsTest extends AppTest {
 
     /** Opens a screen from the launcher by one of its links. */

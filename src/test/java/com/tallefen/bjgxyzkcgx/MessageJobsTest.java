@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23–J26 and J28–J30: message centre, notifications, replies, classmates, groups, cloud disk. */
+/** Message centre, notifications, replies, classmates, groups, cloud disk. */
 @Config(qualifiers = "w360dp-h900dp")
 public class MessageJobsTest extends AppTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37–J42: settings, profile, account, push settings, feedback, images and web pages. */
+/** Settings, profile, account, push settings, feedback, images and web pages. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the profile screen decodes the picked avatar
 public class SettingJobsTest extends AppTest {
 

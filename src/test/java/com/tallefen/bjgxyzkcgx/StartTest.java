@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 (log in) and J5 (the course tab), from the launcher. */
+/** Logging in and the course tab, from the launcher. */
 public class StartTest extends AppTest {
 
     /** Logs in from the launcher as the app does and returns the home screen. */

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12–J18: course forum, notes, attendance, clock-in, ranking, learning progress, scores. */
+/** Course forum, notes, attendance, clock-in, ranking, learning progress, scores. */
 public class StudyJobsTest extends AppTest {
 
     private static RecyclerView list(Activity a, int id) {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on in utils: reading answers, preferences, dates, file names, accounts. */
+/** The rules the app rests on in utils: reading answers, preferences, dates, file names, accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

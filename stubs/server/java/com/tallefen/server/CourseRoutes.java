@@ -48,7 +48,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J7: a course's details, counts, class group, learners and the user's last chapter.
+        // A course's details, counts, class group, learners and the user's last chapter.
         s.on("app/toKcViewApp.do", req -> {
             JsonObject course = s.find("courses", "kcid", req.p("kcid"));
             if (course == null) {
@@ -106,7 +106,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J7: the course's chapters with the user's state in each.
+        // The course's chapters with the user's state in each.
         s.on("app/toKcViewApp1.do", req -> {
             JsonObject course = s.find("courses", "kcid", req.p("kcid"));
             JsonArray list = new JsonArray();
@@ -119,7 +119,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J7: leave a course, if it allows that.
+        // Leave a course, if it allows that.
         s.on("app/quitCourse", req -> {
             JsonObject enrolment = mine(s, "enrolments", req.p("yhdm"), "kcid", req.p("kcdm"));
             if (enrolment == null) {
@@ -132,7 +132,7 @@ final class CourseRoutes {
             return ok("");
         });
 
-        // J7, J8: may the user open the chapter (sfkxMap.res "1"), or why not (msg).
+        // May the user open the chapter (sfkxMap.res "1"), or why not (msg).
         s.on("app/checkSfxx", req -> {
             String why = lock(s, s.find("chapters", "zjdm", req.p("zjdm")), req.p("yhdm"));
             JsonObject map = new JsonObject();
@@ -143,7 +143,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J8, J9: a chapter's content, quiz (with the user's marked answers once submitted) and neighbours.
+        // A chapter's content, quiz (with the user's marked answers once submitted) and neighbours.
         s.on("app/toDoOrViewJy.do", req -> {
             String user = req.p("yhdm");
             JsonObject ch = s.find("chapters", "zjdm", req.p("zjdm"));
@@ -207,7 +207,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J8: the user's rating and comment of a chapter (once; a rating of 1 to 5 is required).
+        // The user's rating and comment of a chapter (once; a rating of 1 to 5 is required).
         s.on("app/savePj.do", req -> {
             if (!req.p("pjdf").matches("[1-5]")) {
                 return fail(400, "请先评分");
@@ -222,7 +222,7 @@ final class CourseRoutes {
             return ok("");
         });
 
-        // J8: a chapter video played to playTime; the chapter's videos then count as watched (bfzt).
+        // A chapter video played to playTime; the chapter's videos then count as watched (bfzt).
         s.on("app/saveKcspSq", req -> {
             JsonObject row = mine(s, "videoApplications", req.p("yhdm"), "zjdm", req.p("zjdm"));
             if (row == null) {
@@ -235,7 +235,7 @@ final class CourseRoutes {
             return ok("");
         });
 
-        // J8, J9: a picture for an answer; result.tpImg is its URL.
+        // A picture for an answer; result.tpImg is its URL.
         s.on("app/jdtp.do", req -> {
             if (!req.files.containsKey("jdtp")) {
                 return fail(400, "没有图片");
@@ -245,7 +245,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J10: seconds of a course's video watched, added to the user's total for the course.
+        // Seconds of a course's video watched, added to the user's total for the course.
         s.on("app/saveBfsc.do", req -> {
             int seconds = req.p("bfsc").matches("\\d+") ? Integer.parseInt(req.p("bfsc")) : 0;
             if (seconds <= 0) {
@@ -261,7 +261,7 @@ final class CourseRoutes {
             return ok(row);
         });
 
-        // J11: the videos of a chapter, for download.
+        // The videos of a chapter, for download.
         s.on("app/queryKcsplj", req -> {
             JsonArray list = new JsonArray();
             JsonObject ch = s.find("chapters", "zjdm", req.p("zjdm"));
@@ -278,7 +278,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J9: the quizzes, homework and exams of a course (the first course when kcdm is empty).
+        // The quizzes, homework and exams of a course (the first course when kcdm is empty).
         s.on("app/toKpgl", req -> {
             String user = req.p("yhdm");
             JsonArray courses = new JsonArray();
@@ -307,7 +307,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J9: may the user start the homework.
+        // May the user start the homework.
         s.on("app/enterZyForApp", req -> {
             JsonObject hw = s.find("homework", "zyid", req.p("zyid"));
             if (hw == null) {
@@ -322,7 +322,7 @@ final class CourseRoutes {
             return ok("");
         });
 
-        // J9: may the user take the exam: res 1 yes (or already taken), 2 not started, 3 over.
+        // May the user take the exam: res 1 yes (or already taken), 2 not started, 3 over.
         s.on("app/enterKsForApp", req -> {
             JsonObject exam = s.find("exams", "ksid", req.p("ksid"));
             if (exam == null) {
@@ -336,7 +336,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J9: a homework's questions (xszyid is zyid-yhdm) and, once submitted, the marked answers.
+        // A homework's questions (xszyid is zyid-yhdm) and, once submitted, the marked answers.
         s.on("app/moocXszzyTmListForApp.do", req -> {
             JsonObject hw = s.find("homework", "zyid", req.p("xszyid").split("-")[0]);
             if (hw == null) {
@@ -347,7 +347,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J9: an exam's questions; opening it starts the user's clock, kssysc is the seconds left.
+        // An exam's questions; opening it starts the user's clock, kssysc is the seconds left.
         s.on("app/moocqueryAllXSksstListForApp.do", req -> {
             JsonObject exam = s.find("exams", "ksid", req.p("ksid"));
             if (exam == null) {
@@ -370,7 +370,7 @@ final class CourseRoutes {
             return ok(result);
         });
 
-        // J8, J9: submitted answers of a chapter quiz, a homework and an exam, marked on receipt.
+        // Submitted answers of a chapter quiz, a homework and an exam, marked on receipt.
         s.on("app/moocUpdXsjy", req -> submit(s, req, req.p("zjdm"), "xsjyda"));
         s.on("app/moocUpdXszyForApp.do", req -> {
             JsonObject hw = s.find("homework", "zyid", req.p("xszyid").split("-")[0]);

@@ -20,7 +20,7 @@ final class LiveRoutes {
     }
 
     static void register(StandInServer s) {
-        // J33: all lives (LiveFragment reads result.res).
+        // All lives (LiveFragment reads result.res).
         s.on("app/zblbForApp", req -> {
             JsonArray res = new JsonArray();
             for (JsonElement e : s.table("lives")) {
@@ -140,7 +140,7 @@ final class LiveRoutes {
             return ok(s.where("liveWatch", "zbid", str(live, "zbid")).size());
         });
 
-        // J34: the user's courses that have lives or replays.
+        // The user's courses that have lives or replays.
         s.on("app/cxkclb", req -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : s.where("enrolments", "yhdm", req.p("yhdm"))) {

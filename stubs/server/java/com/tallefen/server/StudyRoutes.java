@@ -21,7 +21,7 @@ final class StudyRoutes {
     }
 
     static void register(StandInServer s) {
-        // ---- J12 course forum: talks {dtid, kcid, yhdm, dtbt, dtnr, tp, cjsj}, talkComments {dtid, yhdm, plnr, cjsj} ----
+        // ---- course forum: talks {dtid, kcid, yhdm, dtbt, dtnr, tp, cjsj}, talkComments {dtid, yhdm, plnr, cjsj} ----
         s.on("app/enterPl", req -> {
             List<JsonObject> talks = rows(s.where("talks", "kcid", req.p("kcdm")));
             talks.sort((a, b) -> str(b, "cjsj").compareTo(str(a, "cjsj")));
@@ -137,7 +137,7 @@ final class StudyRoutes {
                     + str(n, "bjnr").replace("src=\"files/", "src=\"" + s.url("files/")) + "</div></body></html>";
         });
 
-        // ---- J13 notes: notes {bjid, yhdm, kcid, zjdm, bjbt, bjnr, tjsj, yds, sfgk}; noteSettings {yhdm, sfgk} ----
+        // ---- notes: notes {bjid, yhdm, kcid, zjdm, bjbt, bjnr, tjsj, yds, sfgk}; noteSettings {yhdm, sfgk} ----
         // The user's courses with their note counts (bjs) and the notes kept outside any course.
         s.on("app/queryWdbjApp.do", req -> {
             String user = req.p("yhdm");
@@ -220,7 +220,7 @@ final class StudyRoutes {
             return ok("");
         });
 
-        // ---- J14 attendance statistics: attendance {yhdm, rq, lll} (study visits a day) ----
+        // ---- attendance statistics: attendance {yhdm, rq, lll} (study visits a day) ----
         // nyz 3 = the last 7 days (listr), 2 = the days of this month (listy), 1 = the months of this year (listn).
         s.on("app/queryKqByyhdm.do", req -> {
             String user = req.p("yhdm");
@@ -281,7 +281,7 @@ final class StudyRoutes {
             return ok(result);
         });
 
-        // ---- J15 daily clock-in: checkins {yhdm, rq} ----
+        // ---- daily clock-in: checkins {yhdm, rq} ----
         // Totals, today's state and the clock-in days of the month cxny (yyyy-MM).
         s.on("app/todkOrCk.do", req -> {
             String user = req.p("yhdm");
@@ -321,7 +321,7 @@ final class StudyRoutes {
             return ok("");
         });
 
-        // ---- J16 ranking among the students of a course (kcdm, or the user's first course) ----
+        // ---- ranking among the students of a course (kcdm, or the user's first course) ----
         // pxfs 1 study progress, 2 clock-ins, 4 watching time, 5 activity (topics and comments in the course).
         s.on("app/queryPhb.do", req -> {
             if (!req.p("pxfs").matches("[1245]")) {
@@ -375,7 +375,7 @@ final class StudyRoutes {
             return ok(result);
         });
 
-        // ---- J17 learning progress in a course, from the course's chapters, homework and exams ----
+        // ---- learning progress in a course, from the course's chapters, homework and exams ----
         s.on("app/queryXxlc.do", req -> {
             String user = req.p("yhdm");
             JsonArray courses = courses(s, user);
@@ -433,7 +433,7 @@ final class StudyRoutes {
             return ok(result);
         });
 
-        // ---- J18 scores: scores {yhdm, kcid, KCSPFS, WCRWFS, TLSFS, FWFS, ZYFS, KSFS} (out of 100),
+        // ---- scores: scores {yhdm, kcid, KCSPFS, WCRWFS, TLSFS, FWFS, ZYFS, KSFS} (out of 100),
         // scoreRules {kcid, kcspqz, kccyqz, tlqz, fwsqz, zyqz, ksqz (weights in %) and their *_ms texts} ----
         s.on("app/queryWdcj.do", req -> {
             JsonArray courses = courses(s, req.p("yhdm"));
