@@ -64,7 +64,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void courseTabListsTheUsersCoursesAndCounts() {
-        server.table("notes").add(StandInServer_row("yhdm", "u1001"));
+        server.table("notes").add(row("yhdm", "u1001"));
         MainActivity home = logIn("zhangsan", "123456");
         waitFor(() -> ((TextView) home.findViewById(R.id.note_num_tv)).getText().toString().equals("笔记：1"));
         assertTrue(texts(home.getWindow().getDecorView()).contains("高等数学"));
@@ -72,7 +72,7 @@ public class StartTest extends AppTest {
         assertEquals(server.socketUrl(), com.tallefen.api.ServerConfig.socketUrl);
     }
 
-    private static com.google.gson.JsonObject StandInServer_row(String key, String value) {
+    private static com.google.gson.JsonObject row(String key, String value) {
         com.google.gson.JsonObject row = new com.google.gson.JsonObject();
         row.addProperty(key, value);
         return row;

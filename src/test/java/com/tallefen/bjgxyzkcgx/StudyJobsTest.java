@@ -76,7 +76,7 @@ public class StudyJobsTest extends AppTest {
         return String.join("|", texts(a.getWindow().getDecorView())).contains(text);
     }
 
-    private static String fetch2(String path) {
+    private static String fetchPath(String path) {
         try {
             return fetch(server.baseUrl() + path);
         } catch (Exception e) {
@@ -279,7 +279,7 @@ public class StudyJobsTest extends AppTest {
         List<Dkrq> days = ((MonthDateView) detail.findViewById(R.id.monthView)).getmList();
         assertEquals(today("yyyy-MM-dd"), days.get(days.size() - 1).getDRRQ());
         assertEquals(1, server.where("checkins", "rq", today("yyyy-MM-dd")).size());
-        assertTrue(fetch2("app/doDk.do?yhdm=u1001").contains("今天已打卡"));
+        assertTrue(fetchPath("app/doDk.do?yhdm=u1001").contains("今天已打卡"));
     }
 
     /** Picks the course at the position in the course popup the screen shows. */

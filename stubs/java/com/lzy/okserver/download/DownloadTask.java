@@ -150,12 +150,12 @@ public class DownloadTask implements Runnable {
         if (status == Progress.ERROR) dispatch(l -> l.onError(progress));
     }
 
-    private interface Call1 {
+    private interface ListenerCall {
         void call(DownloadListener listener);
     }
 
     /** Calls every listener on the main thread (a copy, so listeners may register others). */
-    private void dispatch(final Call1 action) {
+    private void dispatch(final ListenerCall action) {
         new Handler(Looper.getMainLooper()).post(() -> {
             for (DownloadListener l : new ArrayList<>(listeners.values())) action.call(l);
         });

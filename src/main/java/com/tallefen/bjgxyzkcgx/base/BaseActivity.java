@@ -142,8 +142,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * 切换Activity
      */
-    public void openActivity(Class<?> from) {
-        startActivity(new Intent(this, from));
+    public void openActivity(Class<?> activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
     @Override

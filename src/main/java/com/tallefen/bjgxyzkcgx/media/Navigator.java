@@ -564,7 +564,7 @@ public class Navigator {
     /**
      * 评教相关界面
      */
-    public static void openEvaluate(int type,String loginId,Context context,String czid,String kcdm,String bjdm){
+    public static void openEvaluate(int type,String finishFlag,Context context,String czid,String kcdm,String bjdm){
         // The type must be 1 or 2. Any other value leaves intent null, and the putExtra after the
         // switch throws. Each type opens a different screen, and only type 2 carries kcdm and
         // bjdm.
@@ -572,9 +572,9 @@ public class Navigator {
         switch (type){
             case 1:
                 intent = new Intent(context, EvaluateActivity.class);
-                // The login id is stored under the key "finish", not under a key named after the
-                // parameter. The receiving screen must read it from "finish".
-                intent.putExtra("finish",loginId);
+                // The finish flag goes under the key "finish", which EvaluateActivity reads; a
+                // value of "0" makes that screen read-only.
+                intent.putExtra("finish",finishFlag);
                 break;
             case 2:
                 intent = new Intent(context, SelectPersonActivity.class);

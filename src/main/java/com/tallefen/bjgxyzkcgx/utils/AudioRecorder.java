@@ -8,7 +8,7 @@ import java.io.IOException;
 
 /**
  * Records one voice clip (AAC in ADTS) to filePath. getRecorder() is non-null only while
- * recording; getDuration2() gives the clip's whole seconds after stopRecording().
+ * recording; getDuration() gives the clip's whole seconds after stopRecording().
  */
 public class AudioRecorder {
 
@@ -57,7 +57,7 @@ public class AudioRecorder {
         recorder = null;
     }
 
-    public int getDuration2() {
+    public int getDuration() {
         return (int) ((stoppedAt - startedAt) / 1000);
     }
 

@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Shows the version name after the prefix, so versionName "1.0" gives "版本V1.0".
-        versionTv.setText("版本V"+ getPackageInfo2().versionName);
+        versionTv.setText("版本V"+ getOwnPackageInfo().versionName);
     }
 
     @OnClick(R.id.backId)
@@ -41,7 +41,7 @@ public class AboutActivity extends BaseActivity {
      * Looks up this app's own package with flags 0. It returns null when NameNotFoundException is
      * thrown, and the exception is only printed.
      */
-    public PackageInfo getPackageInfo2() {
+    public PackageInfo getOwnPackageInfo() {
 
         PackageInfo pi = null;
 

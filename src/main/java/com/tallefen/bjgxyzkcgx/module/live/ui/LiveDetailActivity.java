@@ -170,7 +170,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
      * strips the prefix back to the raw id.
      */
     private String courseCode;//直播课程代码
-    private Handler handler2 = new Handler();
+    private Handler heartbeatHandler = new Handler();
     private String userCode;
     private String realName;
     private String userName;
@@ -700,7 +700,7 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
         if (networkReceiver != null) {
             unregisterReceiver(networkReceiver);
         }
-        handler2.removeCallbacksAndMessages(null);
+        heartbeatHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -874,16 +874,16 @@ public class LiveDetailActivity extends BaseActivity implements DoneCallback, Em
             LiveDetailActivity.this.webSocket.send(buildHeartbeatJson("1"));
 
             //发送心跳包
-            handler2.removeCallbacksAndMessages(null);
-            handler2.postDelayed(new Runnable() {
+            heartbeatHandler.removeCallbacksAndMessages(null);
+            heartbeatHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (LiveDetailActivity.this.webSocket != null) {
                         LiveDetailActivity.this.webSocket.send(buildHeartbeatJson("5"));
-                        handler2.postDelayed(this, heartbeatInterval);
+                        heartbeatHandler.postDelayed(this, heartbeatInterval);
                         Log.e("LiveDetailActivity", "run:  发送心跳包...");
                     } else {
-                        handler2.removeCallbacks(null);
+                        heartbeatHandler.removeCallbacks(null);
                     }
                 }
             }, heartbeatInterval);

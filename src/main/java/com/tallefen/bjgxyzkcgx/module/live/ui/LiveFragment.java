@@ -62,7 +62,7 @@ public class LiveFragment extends BaseFragment {
         // The loading view is shown only for the first load. Pull to refresh relies on the swipe
         // spinner instead.
         loading.setVisibility(View.VISIBLE);
-        loadData2();
+        loadLives();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class LiveFragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData2();
+                loadLives();
             }
         });
     }
 
-    private void loadData2() {
+    private void loadLives() {
         // params stays empty, so this request sends no query parameters.
         HashMap<String, String> params = new HashMap<>();
 

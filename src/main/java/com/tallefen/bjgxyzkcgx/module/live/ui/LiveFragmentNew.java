@@ -65,7 +65,7 @@ public class LiveFragmentNew extends BaseFragment {
         // The loading view is shown only for the first load. Pull to refresh relies on the swipe
         // spinner instead.
         loading.setVisibility(View.VISIBLE);
-        loadData3();
+        loadLiveCourses();
     }
 
     @Override
@@ -88,12 +88,12 @@ public class LiveFragmentNew extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData3();
+                loadLiveCourses();
             }
         });
     }
 
-    private void loadData3() {
+    private void loadLiveCourses() {
         Map<String, String> params = new HashMap<>();
 
         // If no yhdm is stored in preferences, the request is sent with yhdm set to "".

@@ -540,7 +540,7 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
                         // Release sends the clip through sendMessage(5). That call rejects a
                         // duration under 1 and deletes the file.
                         voiceRecorder.stopRecording();
-                        final int time = voiceRecorder.getDuration2();
+                        final int time = voiceRecorder.getDuration();
                         sendMessage(5, time + "", voiceRecorder.getFilePath());
                     }
                     // Resets both meters to frame 0 and the label. recordTimer is cancelled and
