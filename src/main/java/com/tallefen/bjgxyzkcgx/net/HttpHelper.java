@@ -12,7 +12,7 @@ import com.tallefen.bjgxyzkcgx.db.bean.TalkMessage;
 import com.tallefen.bjgxyzkcgx.module.course.bean.ImageInfo;
 import com.tallefen.bjgxyzkcgx.module.message.adapter.TalkMessageAdapter;
 import com.tallefen.bjgxyzkcgx.utils.BitmapUtils;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
+import com.tallefen.bjgxyzkcgx.utils.FileUtils;
 import com.tallefen.bjgxyzkcgx.utils.JsonUtils;
 import com.tallefen.bjgxyzkcgx.utils.LogUtils;
 import com.lzy.okgo.OkGo;
@@ -241,7 +241,7 @@ public enum  HttpHelper {
     }
 
     /**
-     * Each Uri is turned into a File through FileUtils2, and every image goes under the same key
+     * Each Uri is turned into a File through FileUtils, and every image goes under the same key
      * "tztp1" with its own file name. The params map stays empty, so the log shows {} rather than
      * the fields sent. The request is not tagged, so cancel() cannot stop it.
      */
@@ -253,7 +253,7 @@ public enum  HttpHelper {
         // uploadImgPaths must not be null. An empty list sends only the text fields.
         for( int i = 0; i < uploadImgPaths.size(); i++ )
         {
-            File file = FileUtils2.uriToFile( uploadImgPaths.get(i), activity) ;
+            File file = FileUtils.uriToFile( uploadImgPaths.get(i), activity) ;
             postRequest.params("tztp1" ,  file , file.getName()) ;
         }
         postRequest

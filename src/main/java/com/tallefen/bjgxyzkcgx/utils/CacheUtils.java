@@ -10,7 +10,7 @@ import java.io.File;
 public class CacheUtils {
 
     public static String getCacheSize(Context context) {
-        return FileUtils2.formatFileSize(size(context.getCacheDir()) + size(context.getExternalCacheDir()));
+        return FileUtils.formatFileSize(size(context.getCacheDir()) + size(context.getExternalCacheDir()));
     }
 
     /**

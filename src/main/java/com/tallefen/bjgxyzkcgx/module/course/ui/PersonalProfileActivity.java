@@ -41,7 +41,7 @@ import com.tallefen.bjgxyzkcgx.media.ImageLoader2;
 import com.tallefen.bjgxyzkcgx.media.Navigator;
 import com.tallefen.bjgxyzkcgx.module.course.bean.PersonInfo;
 import com.tallefen.bjgxyzkcgx.net.HttpHelper;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
+import com.tallefen.bjgxyzkcgx.utils.FileUtils;
 import com.tallefen.bjgxyzkcgx.utils.JsonUtils;
 import com.tallefen.bjgxyzkcgx.utils.PreferenceHelper;
 import com.tallefen.bjgxyzkcgx.utils.ToastUtils;
@@ -446,7 +446,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
 
     private void uploadAvatar(Uri data) {
         // The resolved File must be non-null, because its absolute path is what gets uploaded.
-        File f = FileUtils2.getFileFromUri(data, this);
+        File f = FileUtils.getFileFromUri(data, this);
         String usrId = PreferenceHelper.getInstance(context).getString("yhdm", "");
         String avtorUrl = f.getAbsolutePath();
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tallefen.bjgxyzkcgx.R;
 import com.tallefen.bjgxyzkcgx.module.message.bean.FileBean;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
+import com.tallefen.bjgxyzkcgx.utils.FileUtils;
 
 /**
  * 网盘资料
@@ -69,7 +69,7 @@ public class NetDiskAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
             if(zlmc==null||zlmc.equals("")){
                 zlmc=fileBean.getWJNAME();
             }
-            file_iv.setImageResource(FileUtils2.getFileIconRes(zlmc));
+            file_iv.setImageResource(FileUtils.getFileIconRes(zlmc));
         }else {
 
             file_iv.setImageResource(R.mipmap.file_html);

@@ -25,7 +25,7 @@ import com.tallefen.bjgxyzkcgx.glide.GlideHelper;
 import com.tallefen.bjgxyzkcgx.media.ImageLoader2;
 import com.tallefen.bjgxyzkcgx.module.message.ui.TalkGroupActivity;
 import com.tallefen.bjgxyzkcgx.utils.DisplayUtils;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
+import com.tallefen.bjgxyzkcgx.utils.FileUtils;
 import com.tallefen.bjgxyzkcgx.utils.HtmlUtils;
 import com.tallefen.bjgxyzkcgx.utils.PreferenceHelper;
 import com.rockerhieu.emojicon.EmojiconTextView;
@@ -255,7 +255,7 @@ public class TalkMessageAdapter extends BaseQuickAdapter<TalkMessage, BaseViewHo
             String fname = jsonObject.getString("Name");
             String fsize = jsonObject.getString("Size");
             helper.setText(R.id.qdTv, fname).setText(R.id.sign_text, fsize);
-            helper.setImageResource(R.id.filebtn, FileUtils2.getFileIconResId(fname));
+            helper.setImageResource(R.id.filebtn, FileUtils.getFileIconResId(fname));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -29,7 +29,6 @@ import com.tallefen.bjgxyzkcgx.module.message.adapter.NetDiskAdapter;
 import com.tallefen.bjgxyzkcgx.module.message.bean.FileBean;
 import com.tallefen.bjgxyzkcgx.net.HttpHelper;
 import com.tallefen.bjgxyzkcgx.utils.FileUtils;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
 import com.tallefen.bjgxyzkcgx.utils.GlideImageEngine;
 import com.tallefen.bjgxyzkcgx.utils.JsonUtils;
 import com.tallefen.bjgxyzkcgx.utils.PreferenceHelper;
@@ -182,7 +181,7 @@ public class MyNetDiskActivity extends BaseActivity {
         }
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("Url",selectedFile.getWJQURL());
-        jsonObject.addProperty("Filelx",FileUtils2.getFileType(selectedFile.getWJNAME()));
+        jsonObject.addProperty("Filelx",FileUtils.getFileType(selectedFile.getWJNAME()));
         jsonObject.addProperty("Size",selectedFile.getWJSIZE());
         jsonObject.addProperty("Name",selectedFile.getWJNAME());
 

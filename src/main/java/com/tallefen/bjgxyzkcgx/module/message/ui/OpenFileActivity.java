@@ -18,7 +18,7 @@ import com.tallefen.bjgxyzkcgx.base.BaseActivity;
 import com.tallefen.bjgxyzkcgx.media.Navigator;
 import com.tallefen.bjgxyzkcgx.module.course.bean.ImageInfo;
 import com.tallefen.bjgxyzkcgx.net.HttpHelper;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
+import com.tallefen.bjgxyzkcgx.utils.FileUtils;
 import com.tallefen.bjgxyzkcgx.utils.PreferenceHelper;
 import com.tallefen.bjgxyzkcgx.utils.ToastUtils;
 
@@ -73,7 +73,7 @@ public class OpenFileActivity extends BaseActivity{
         fileName=getIntent().getStringExtra("fileName");
         // The icon comes from the file name alone, and its position in fileIcons then selects the
         // viewer.
-        int fileIcon=FileUtils2.getFileIcon(getFileName());
+        int fileIcon=FileUtils.getFileIcon(getFileName());
         findFileTypeIndex(fileIcon);
         file_icon_iv.setImageResource(fileIcon);
         file_name_tv.setText(fileName);
@@ -147,7 +147,7 @@ public class OpenFileActivity extends BaseActivity{
                 Navigator.openFullVideoPlay(context,"file://"+file.getAbsolutePath(),"","","","","");
                 break;
             default:
-                FileUtils2.openFile(this,file);
+                FileUtils.openFile(this,file);
                 break;
         }
     }

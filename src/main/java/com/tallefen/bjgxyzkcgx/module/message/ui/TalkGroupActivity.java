@@ -62,7 +62,6 @@ import com.tallefen.bjgxyzkcgx.module.message.bean.ServerMsgBean;
 import com.tallefen.bjgxyzkcgx.utils.NetWorkChangReceiver;
 import com.tallefen.bjgxyzkcgx.utils.AudioRecorder;
 import com.tallefen.bjgxyzkcgx.utils.FileUtils;
-import com.tallefen.bjgxyzkcgx.utils.FileUtils2;
 import com.tallefen.bjgxyzkcgx.utils.PreferenceHelper;
 import com.tallefen.bjgxyzkcgx.utils.ToastUtils;
 import com.tallefen.bjgxyzkcgx.utils.DisplayUtils;
@@ -1803,8 +1802,8 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
                                 JSONObject object = new JSONObject();
                                 object.put("Url", filePath);
                                 object.put("Name", file.getName());
-                                object.put("Size", FileUtils2.formatFileSize(file.length()));
-                                String fileType = FileUtils2.getFileType(file.getName());
+                                object.put("Size", FileUtils.formatFileSize(file.length()));
+                                String fileType = FileUtils.getFileType(file.getName());
                                 object.put("Filelx", fileType);
                                 sendFileMessage(userId + System.currentTimeMillis(), filePath, object.toString(), true);
                             } catch (Exception e) {
