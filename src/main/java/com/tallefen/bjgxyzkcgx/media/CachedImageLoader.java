@@ -33,11 +33,10 @@ public class CachedImageLoader {
 
     private static HashMap<String, String> recents = new HashMap<String, String>();
     public static void loadCachedImage(final Activity activity, final String url, final ImageView imageView, final int errorResId) {
-        String endpoint = url;
         String cacheKey = null;
 
         // The URL is the preference key. The value is the last Last-Modified header seen for it.
-        cacheKey = PreferenceHelper.getInstance(activity).getString(endpoint, null);
+        cacheKey = PreferenceHelper.getInstance(activity).getString(url, null);
         if (cacheKey == null) {
             cacheKey = "";
         }
@@ -46,7 +45,7 @@ public class CachedImageLoader {
         // for the network.
         if(cacheKey != null && !cacheKey.equals("")){
             GlideHelper.with(activity)
-                    .load(endpoint).listener(new ImageRequestListener(activity)).setDontTransition()
+                    .load(url).listener(new ImageRequestListener(activity)).setDontTransition()
                     .setPlaceholder(imageView.getDrawable())
                     .setSignature(new ObjectKey(cacheKey))
                     .setErrorRes(errorResId)
@@ -54,7 +53,7 @@ public class CachedImageLoader {
         }
 
         // This runs even after the cached load, so a newer image can replace the one shown.
-        fetchRemoteImage(activity, endpoint, imageView, cacheKey, errorResId);
+        fetchRemoteImage(activity, url, imageView, cacheKey, errorResId);
     }
 
     private static void fetchRemoteImage(final Activity activity, final String url, final ImageView imageView, final String cacheKey, final int errorResId) {
@@ -79,7 +78,7 @@ public class CachedImageLoader {
                         // After a network failure, the image is still loaded with the stored key
                         // as signature.
                         if (!activity.isDestroyed()) {
-                            GlideHelper.with((Activity)activity)
+                            GlideHelper.with(activity)
                                     .load(url).listener(new ImageRequestListener(activity))
                                     .setSignature(new ObjectKey(cacheKey))
                                     .setErrorRes(errorResId)
@@ -108,7 +107,7 @@ public class CachedImageLoader {
                         public void run() {
                             if (!activity.isDestroyed()) {
                                 // Use the Last-Modified value as signature to refresh the image
-                                GlideHelper.with((Activity)activity)
+                                GlideHelper.with(activity)
                                         .load(url).listener(new ImageRequestListener(activity)).setDontTransition()
                                         .setPlaceholder(imageView.getDrawable())
                                         .setSignature(new ObjectKey(lastModifiedDate == null ? "" : lastModifiedDate))

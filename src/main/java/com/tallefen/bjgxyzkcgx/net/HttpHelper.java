@@ -71,19 +71,13 @@ public enum  HttpHelper {
             @Override
             public void onSuccess(Response<String> response) {
 
-                final Map<String, String> fianParams = params;
-                final Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleSuccess(response.body(), finiurl, finicallback, fianParams);
+                handleSuccess(response.body(), url, callback, params);
             }
 
             @Override
             public void onError(Response<String> response) {
 
-                final Map<String, String> fianParams = params;
-                final Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleError(response.getException(), finiurl, fianParams, finicallback);
+                handleError(response.getException(), url, params, callback);
             }
         });
     }
@@ -109,19 +103,13 @@ public enum  HttpHelper {
             @Override
             public void onSuccess(Response<String> response) {
 
-                final Map<String, String> fianParams = params;
-                final Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleSuccess(response.body(), finiurl, finicallback, fianParams);
+                handleSuccess(response.body(), url, callback, params);
             }
 
             @Override
             public void onError(Response<String> response) {
 
-                final Map<String, String> fianParams = params;
-                final Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleError(response.getException(), finiurl, fianParams, finicallback);
+                handleError(response.getException(), url, params, callback);
             }
         });
 
@@ -264,19 +252,14 @@ public enum  HttpHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.saveFeedbackUrl;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), ApiEndpoints.saveFeedbackUrl, callback, params);
 
                     }
 
                     @Override
                     public void onError(Response<String> response) {
 
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.saveFeedbackUrl;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), ApiEndpoints.saveFeedbackUrl, params, callback);
                     }
                 });
     }
@@ -314,19 +297,14 @@ public enum  HttpHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.saveClassUrl;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), ApiEndpoints.saveClassUrl, callback, params);
 
                     }
 
                     @Override
                     public void onError(Response<String> response) {
 
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.saveClassUrl;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), ApiEndpoints.saveClassUrl, params, callback);
                     }
                 });
     }
@@ -353,19 +331,14 @@ public enum  HttpHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.savePostUrl;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), ApiEndpoints.savePostUrl, callback, params);
 
                     }
 
                     @Override
                     public void onError(Response<String> response) {
 
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.savePostUrl;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), ApiEndpoints.savePostUrl, params, callback);
                     }
                 });
     }
@@ -393,28 +366,23 @@ public enum  HttpHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.saveNewQuestionUrl;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), ApiEndpoints.saveNewQuestionUrl, callback, params);
 
                     }
 
                     @Override
                     public void onError(Response<String> response) {
 
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = ApiEndpoints.saveNewQuestionUrl;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), ApiEndpoints.saveNewQuestionUrl, params, callback);
                     }
                 });
     }
 
     /**
-     * Sends one file as txzp, the other profile fields as empty strings, and qrCode as yyhzp. The
-     * request is not tagged, so cancel() does not stop it.
+     * Sends one file as txzp, the other profile fields as empty strings, and oldAvatarUrl as yyhzp.
+     * The request is not tagged, so cancel() does not stop it.
      */
-    public void uploadAvatar(final String url, String filePath, String qrCode, String userId, final HttpHelper.Callback2 callback) {
+    public void uploadAvatar(final String url, String filePath, String oldAvatarUrl, String userId, final HttpHelper.Callback2 callback) {
         final Map<String, String> params = new HashMap<>();
         File file = new File(filePath);
 
@@ -427,7 +395,7 @@ public enum  HttpHelper {
                 .params("yhjj" , "")
                 .params("yhdm" , userId)
                 .params("yhzp" , "")
-                .params("yyhzp" , qrCode)
+                .params("yyhzp" , oldAvatarUrl)
 
                 .execute(new StringCallback() {
 
@@ -438,9 +406,7 @@ public enum  HttpHelper {
                         // for the anonymous class to read it.
                         LogUtils.log("dana", "图片上传地址：" + filePath);
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = url;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), url, callback, params);
 
                     }
 
@@ -448,10 +414,7 @@ public enum  HttpHelper {
                     public void onError(Response<String> response) {
 
                         LogUtils.log("dana", "图片上传地址：" + filePath);
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = url;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), url, params, callback);
                     }
 
                     @Override
@@ -481,9 +444,7 @@ public enum  HttpHelper {
 
                         LogUtils.log("dana", "文件上传地址：" + filePath);
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = url;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), url, callback, params);
 
                     }
 
@@ -491,10 +452,7 @@ public enum  HttpHelper {
                     public void onError(Response<String> response) {
 
                         LogUtils.log("dana", "文件上传地址：" + filePath);
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = url;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), url, params, callback);
                     }
 
                     @Override
@@ -527,9 +485,7 @@ public enum  HttpHelper {
             @Override
             public void onSuccess(Response<File> response) {
 
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleFileSuccess(response.body(), finiurl, finicallback);
+                handleFileSuccess(response.body(), url, callback);
 
             }
 
@@ -560,9 +516,7 @@ public enum  HttpHelper {
                                                     @Override
                                                     public void onSuccess(Response<File> response) {
 
-                                                        final HttpHelper.Callback2 finicallback = callback;
-                                                        final String finiurl = url;
-                                                        handleFileSuccess(response.body(), finiurl, finicallback);
+                                                        handleFileSuccess(response.body(), url, callback);
 
                                                     }
 
@@ -596,9 +550,7 @@ public enum  HttpHelper {
             @Override
             public void onSuccess(Response<File> response) {
 
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleFileSuccess(response.body(), finiurl, finicallback);
+                handleFileSuccess(response.body(), url, callback);
 
             }
 
@@ -636,9 +588,7 @@ public enum  HttpHelper {
                 // was.
                 message.setUpdateProgress("100%");
                 adapter.notifyItemChanged(position);
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleSuccess(response.body(), finiurl, finicallback, params);
+                handleSuccess(response.body(), url, callback, params);
 
             }
 
@@ -646,10 +596,7 @@ public enum  HttpHelper {
             public void onError(Response<String> response) {
 
                 LogUtils.log("dana", "图片上传地址：" + filePath);
-                final Map<String, String> fianParams = params;
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleError(response.getException(), finiurl, fianParams, finicallback);
+                handleError(response.getException(), url, params, callback);
             }
 
             // There is no cap here, so the row can show 100% before the server replies, unlike
@@ -686,9 +633,7 @@ public enum  HttpHelper {
 
                 message.setUpdateProgress("100%");
                 adapter.notifyItemChanged(position);
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleSuccess(response.body(), finiurl, finicallback, params);
+                handleSuccess(response.body(), url, callback, params);
 
             }
 
@@ -696,23 +641,20 @@ public enum  HttpHelper {
             public void onError(Response<String> response) {
 
                 LogUtils.log("dana", "图片上传地址：" + filePath);
-                final Map<String, String> fianParams = params;
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = url;
-                handleError(response.getException(), finiurl, fianParams, finicallback);
+                handleError(response.getException(), url, params, callback);
             }
 
             @Override
             public void uploadProgress(Progress progress) {
                 // 这里回调上传进度
                 int percent = BitmapUtils.percent(progress.currentSize, progress.totalSize);
-                String percent2 = percent + "%";
+                String percentText = percent + "%";
                 System.out.println("progress===" + progress);
                 // 上传中最多显示99%，100%在onSuccess中设置
-                if(percent2.equals("100%")) {
-                  percent2 = "99%";
+                if(percentText.equals("100%")) {
+                  percentText = "99%";
                 }
-                message.setUpdateProgress(percent2 );
+                message.setUpdateProgress(percentText );
 
                 adapter.notifyItemChanged(position);
             }
@@ -735,9 +677,7 @@ public enum  HttpHelper {
 
                 LogUtils.log("progress===dana","语音本地路径：" + voiceLocalPath);
 
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = ApiEndpoints.saveVoiceRecordUrl;
-                handleSuccess(response.body(), finiurl, finicallback, params);
+                handleSuccess(response.body(), ApiEndpoints.saveVoiceRecordUrl, callback, params);
 
             }
 
@@ -745,10 +685,7 @@ public enum  HttpHelper {
             public void onError(Response<String> response) {
 
                 LogUtils.log("dana", "语音本地路径：" + voiceLocalPath);
-                final Map<String, String> fianParams = params;
-                final HttpHelper.Callback2 finicallback = callback;
-                final String finiurl = ApiEndpoints.saveVoiceRecordUrl;
-                handleError(response.getException(), finiurl, fianParams, finicallback);
+                handleError(response.getException(), ApiEndpoints.saveVoiceRecordUrl, params, callback);
             }
 
             @Override
@@ -778,19 +715,14 @@ public enum  HttpHelper {
                     @Override
                     public void onSuccess(Response<String> response) {
 
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = url;
-                        handleSuccess(response.body(), finiurl, finicallback, params);
+                        handleSuccess(response.body(), url, callback, params);
 
                     }
 
                     @Override
                     public void onError(Response<String> response) {
 
-                        final Map<String, String> fianParams = params;
-                        final HttpHelper.Callback2 finicallback = callback;
-                        final String finiurl = url;
-                        handleError(response.getException(), finiurl, fianParams, finicallback);
+                        handleError(response.getException(), url, params, callback);
                     }
                 });
 

@@ -716,15 +716,14 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
             dirFirstFolder.mkdirs();
         }
         File photoFile = null;
-        Activity aty = activity;
         // Named "<current millis>icon.jpg", so each shot gets a new file.
         String photoFileName = System.currentTimeMillis() + "icon" + ".jpg";
         photoFile = new File(Environment.getExternalStorageDirectory() + File.separator + "bjgxyzkcgx", photoFileName);
         // Only these two host activities store the name. They need it to find the photo when the
         // camera returns, because the result intent does not carry it.
-        if (aty instanceof LearningActivity) {
+        if (activity instanceof LearningActivity) {
             LearningActivity.photoFileName = photoFileName;
-        } else if (aty instanceof TestViewActivity) {
+        } else if (activity instanceof TestViewActivity) {
             TestViewActivity.photoFileName = photoFileName;
         }
         //跳转到调用系统相机
@@ -740,7 +739,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // Camera results return with request code 1.
-        aty.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, 1);
     }
 
     //处理单选和多选答案，将A-H转换成1-8

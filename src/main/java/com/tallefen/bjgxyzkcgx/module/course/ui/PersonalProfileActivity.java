@@ -298,8 +298,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
             case R.id.icon_btn_male://男
                 setXbMc.setText("男");
                 // gender is the loaded xb code (1 男, 0 女): picking it again needs no save.
-                String male = gender;
-                if ("1".equals(male)) {
+                if ("1".equals(gender)) {
                     saveBtn.setVisibility(View.GONE);
                 } else {
                     saveBtn.setVisibility(View.VISIBLE);
@@ -307,8 +306,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 break;
             case R.id.icon_btn_female://女
                 setXbMc.setText("女");
-                String femal=gender;
-                if("0".equals(femal)){
+                if("0".equals(gender)){
                     saveBtn.setVisibility(View.GONE);
                 }else{
                     saveBtn.setVisibility(View.VISIBLE);
@@ -448,9 +446,9 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
         // The resolved File must be non-null, because its absolute path is what gets uploaded.
         File f = FileUtils.getFileFromUri(data, this);
         String usrId = PreferenceHelper.getInstance(context).getString("yhdm", "");
-        String avtorUrl = f.getAbsolutePath();
+        String avatarPath = f.getAbsolutePath();
 
-        HttpHelper.INSTANCE.uploadAvatar(ApiEndpoints.savePersonalInfoUrl, avtorUrl, avatarUrl, usrId, new HttpHelper.Callback2() {
+        HttpHelper.INSTANCE.uploadAvatar(ApiEndpoints.savePersonalInfoUrl, avatarPath, avatarUrl, usrId, new HttpHelper.Callback2() {
             @Override
             public void onSuccess2(Object object) {
                 if (object == null) {

@@ -183,8 +183,6 @@ public class ForgetPwdActivity extends BaseActivity {
         if (!isAccountValid(account))
             return;
 
-        final String accountValue = account;
-
         String code = verifyCodeEdt.getEditableText().toString();
         final String newPassword = newPassEdt.getEditableText().toString();
 
@@ -200,7 +198,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 @Override
                 public void onSuccess2(String data) {
                     if (JsonUtils.getString(data, "ret").equals("2")) {
-                        submitNewPassword(newPassword, accountValue);
+                        submitNewPassword(newPassword, account);
                     } else if (JsonUtils.getString(data, "ret").equals("0")) {
                         ToastUtils.showToast("验证码错误，当天最多可重置密码3次！");
                     } else if (JsonUtils.getString(data, "ret").equals("1")) {

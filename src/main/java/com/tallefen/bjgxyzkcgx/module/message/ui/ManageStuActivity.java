@@ -310,11 +310,10 @@ public class ManageStuActivity extends BaseActivity {
         params.put("yhdm", userCode);
         params.put("enddm", sql);
         params.put("ssyx", ssyx);
-        final Map<String, String> params2 = params;
 
         if (groupId.equals("")) {
-            params2.put("tlzmc", groupName);
-            HttpHelper.INSTANCE.get(context, ApiEndpoints.saveGroup1Url, params2, new HttpHelper.Callback2<String>() {
+            params.put("tlzmc", groupName);
+            HttpHelper.INSTANCE.get(context, ApiEndpoints.saveGroup1Url, params, new HttpHelper.Callback2<String>() {
                 @Override
                 public void onSuccess2(String response) {
                     loading.setVisibility(View.GONE);
@@ -338,8 +337,8 @@ public class ManageStuActivity extends BaseActivity {
                 }
             });
         } else {
-            params2.put("tlzid", groupId);
-            HttpHelper.INSTANCE.get(context, ApiEndpoints.saveGroupNoticeUrl, params2, new HttpHelper.Callback2<String>() {
+            params.put("tlzid", groupId);
+            HttpHelper.INSTANCE.get(context, ApiEndpoints.saveGroupNoticeUrl, params, new HttpHelper.Callback2<String>() {
                 @Override
                 public void onSuccess2(String response) {
                     loading.setVisibility(View.GONE);
