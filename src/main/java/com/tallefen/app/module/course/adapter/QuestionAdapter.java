@@ -302,6 +302,9 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<KcQuestion, BaseV
                 if (item.getSftj().equals("0")) {
                     helper.getView(R.id.chk_cb0).setBackground(ContextCompat.getDrawable(mContext, R.drawable.single_check_bg));
                     helper.getView(R.id.chk_cb1).setBackground(ContextCompat.getDrawable(mContext, R.drawable.single_check_bg));
+                    helper.setText(R.id.chk_cb1, "A").setText(R.id.chk_cb0, "B")
+                            .setTextColor(R.id.chk_zq, mContext.getResources().getColor(R.color.main_black))
+                            .setTextColor(R.id.chk_cw, mContext.getResources().getColor(R.color.main_black));
                     // The t_ll row drives chk_cb1 and the f_ll row drives chk_cb0. Choosing one
                     // clears the other, so at most one is selected, and both may be empty.
                     helper.getView(R.id.t_ll).setOnClickListener(new View.OnClickListener() {
