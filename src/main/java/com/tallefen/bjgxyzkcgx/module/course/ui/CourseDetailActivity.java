@@ -485,20 +485,20 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
                         downloadTask = OkDownload.getInstance().getTask(videos.get(i).getZJDM()).register(new DownloadListener(videos.get(i).getZJDM()) {
                             @Override
                             public void onFinish(File file, Progress progress) {
-                                refreshChapters();
+                                chapterAdapter.notifyDataSetChanged();
 
                             }
 
                             @Override
                             public void onStart(Progress progress) {
 
-                                refreshChapters();
+                                chapterAdapter.notifyDataSetChanged();
                             }
 
                             @Override
                             public void onProgress(Progress progress) {
 
-                                refreshChapters();
+                                chapterAdapter.notifyDataSetChanged();
 
 
                                 LogUtils.print("download", "------------");
@@ -509,14 +509,14 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
                             @Override
                             public void onError(Progress progress) {
 
-                                refreshChapters();
+                                chapterAdapter.notifyDataSetChanged();
 
                             }
 
                             @Override
                             public void onRemove(Progress progress) {
 
-                                refreshChapters();
+                                chapterAdapter.notifyDataSetChanged();
 
                             }
                         });
@@ -544,29 +544,29 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
                                 .register(new DownloadListener(videos.get(i).getZJDM()) {
                                     @Override
                                     public void onFinish(File file, Progress progress) {
-                                        refreshChapters();
+                                        chapterAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void onStart(Progress progress) {
-                                        refreshChapters();
+                                        chapterAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void onProgress(Progress progress) {
-                                        refreshChapters();
+                                        chapterAdapter.notifyDataSetChanged();
                                         LogUtils.print("download progress.totalSize===", progress.totalSize + "");
                                         LogUtils.print("download progress.currentSize===", progress.currentSize + "");
                                     }
 
                                     @Override
                                     public void onError(Progress progress) {
-                                        refreshChapters();
+                                        chapterAdapter.notifyDataSetChanged();
                                     }
 
                                     @Override
                                     public void onRemove(Progress progress) {
-                                        refreshChapters();
+                                        chapterAdapter.notifyDataSetChanged();
                                     }
                                 });
                     }
@@ -759,13 +759,6 @@ public class CourseDetailActivity extends BaseActivity implements XExecutor.OnAl
             down_num_tv.setVisibility(View.GONE);
             down_num_tv1.setVisibility(View.GONE);
         }
-    }
-
-    /** Rebinds the chapter list from the top, resetting the adapter's numbering first. */
-    private void refreshChapters() {
-        chapterAdapter.setSectionIndex(0);
-        chapterAdapter.setChapterIndex(0);
-        chapterAdapter.notifyDataSetChanged();
     }
 
     /**
