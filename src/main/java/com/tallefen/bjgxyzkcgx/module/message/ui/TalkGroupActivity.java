@@ -1040,7 +1040,7 @@ public class TalkGroupActivity extends BaseActivity implements DoneCallback,
                 public void run() {
                     // onClosing, onClosed and onFailure null webSocket, and a later open replaces
                     // it. Either ends this chain, because the runnable is then not posted again.
-                    if (webSocket != null && webSocket == w) {
+                    if (webSocket == w) {
                         w.send(buildHeartbeat("5"));
                         handler3.postDelayed(this, heartbeatInterval);
                         Log.e("TalkGroupActivity", "run:  发送心跳包...");
