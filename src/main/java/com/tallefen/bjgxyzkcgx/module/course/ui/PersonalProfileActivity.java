@@ -637,12 +637,12 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                             PersonInfo.XxlistBean bean = (PersonInfo.XxlistBean)data.getSerializableExtra("school");
                             if(bean!=null){
                                 setSchoolMc.setText(bean.getXXMC());
-                            setSchoolMc.setTag(bean.getXXDM());
-                            if(bean.getXXMC().equals(originalSchool)){
-                                saveBtn.setVisibility(View.GONE);
-                            }else{
-                                saveBtn.setVisibility(View.VISIBLE);
-                            }
+                                setSchoolMc.setTag(bean.getXXDM());
+                                if(bean.getXXMC().equals(originalSchool)){
+                                    saveBtn.setVisibility(View.GONE);
+                                }else{
+                                    saveBtn.setVisibility(View.VISIBLE);
+                                }
                             }
                         }
                         break;

@@ -143,8 +143,7 @@ public class DiscoveryAllCourseActivity extends BaseActivity {
 
     /**
      * The latest call, when successful, appends the returned kcList to the course list; older
-     * calls leave it alone. Callers clear it first
-     * when switching subject.
+     * calls leave it alone. Callers clear it first when switching subject.
      */
     public void loadCourses() {
         loading.setVisibility(View.VISIBLE);
