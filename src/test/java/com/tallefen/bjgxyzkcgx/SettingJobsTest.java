@@ -281,12 +281,16 @@ public class SettingJobsTest extends AppTest {
         assertEquals("请输入手机号为138****0001的验证码", text(password, R.id.phone_tv));
         click(password, R.id.get_code_tv);
         waitFor(() -> "验证码发送成功！请查看手机！".equals(toast()));
-        type(password, R.id.verifyCode_edt, code("13800000001"));
+        type(password, R.id.verifyCode_edt, "000000".equals(code("13800000001")) ? "111111" : "000000");
         type(password, R.id.new_pass_edt, "abcdef");
         type(password, R.id.re_new_pass_edt, "abcdeg");
         click(password, R.id.save_btn);
         assertEquals("两次输入密码不一致！", toast());
         type(password, R.id.re_new_pass_edt, "abcdef");
+        click(password, R.id.save_btn);
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertEquals("123456", StandInServer.str(user("u1001"), "password"));
+        type(password, R.id.verifyCode_edt, code("13800000001"));
         click(password, R.id.save_btn);
         waitFor(() -> "修改成功！请使用新密码登陆".equals(toast()));
         assertEquals("abcdef", StandInServer.str(user("u1001"), "password"));

@@ -107,13 +107,13 @@ final class SettingRoutes {
             JsonObject u = s.find("users", "sjhm", req.p("lxdh"));
             return u == null || req.p("lxdh").isEmpty() ? fail(500, "该手机号未绑定账号") : sendCode(s, str(u, "yhdm"), req.p("lxdh"));
         });
+        // The new password, with the code sent to the user's phone.
         s.on("app/updYhmm.do", req -> {
             JsonObject u = s.find("users", "yhdm", req.p("yhdm"));
             if (u == null || req.p("xmm").length() < 6) {
                 return fail(500, u == null ? "用户不存在" : "密码长度不能低于6位");
             }
-            u.addProperty("password", req.p("xmm"));
-            return ok("");
+            return update(s, req.p("yhdm"), "password", req.p("xmm"), checked(s, req.p("yhdm"), str(u, "sjhm"), req.p("yzm")));
         });
         // Before a change: a code to the current phone or e-mail, then its check.
         s.on("moocZhmm/sendYzmToYlxdh.do", req -> codeToOwn(s, req.p("yhdm"), "sjhm", req.p("ylxdh")));

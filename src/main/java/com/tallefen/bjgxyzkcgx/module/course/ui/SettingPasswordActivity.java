@@ -147,6 +147,7 @@ public class SettingPasswordActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("yhdm", PreferenceHelper.getInstance(context).getString("yhdm", ""));
         map.put("xmm", newPassword);
+        map.put("yzm", verifyCodeEdt.getText().toString().trim());
         HttpHelper.INSTANCE.get(context, ApiEndpoints.updatePasswordAppUrl, map, new HttpHelper.Callback2<String>() {
             @Override
             public void onSuccess2(String s) {
