@@ -175,6 +175,9 @@ public class SettingJobsTest extends AppTest {
         type(name, R.id.name_edt, "  张小三 ");
         click(name, R.id.save_btn);
         returnTo(profile, name);
+        type(profile, R.id.setJjEdt, "热爱");
+        type(profile, R.id.setJjEdt, "热爱数学");
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.save_btn).getVisibility());
 
         click(profile, R.id.set_school);
         SelectSchoolActivity school = next(profile, SelectSchoolActivity.class);
@@ -259,6 +262,11 @@ public class SettingJobsTest extends AppTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.save_btn).getVisibility());
         type(profile, R.id.setJjEdt, "");
         assertEquals(View.GONE, profile.findViewById(R.id.save_btn).getVisibility());
+        type(profile, R.id.setJjEdt, "新的简介");
+        click(profile, R.id.save_btn);
+        waitFor(() -> "修改成功！".equals(toast()));
+        type(profile, R.id.setJjEdt, "");
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.save_btn).getVisibility());
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("yhdm", "nobody");
         PersonalProfileActivity unknown = launch(PersonalProfileActivity.class, new Intent());
         waitFor(() -> "用户不存在".equals(toast()));

@@ -167,9 +167,10 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This also fires on programmatic setText. fetchPersonInfo assigns originalIntro
-                // first, so the loaded text matches and the button stays hidden.
-                if (setJjEdt.getText().toString().equals(originalIntro)) {
+                // This also fires on programmatic setText. fetchPersonInfo sets the intro last,
+                // after every other field and original, so the loaded profile matches and the
+                // button stays hidden.
+                if (profileUnchanged()) {
                     saveBtn.setVisibility(View.GONE);
                 } else {
                     saveBtn.setVisibility(View.VISIBLE);
@@ -195,12 +196,12 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         String mc = formatDate(date);
-                        if (mc.equals(originalBirthday)) {
+                        setBirthdayMc.setText(mc);
+                        if (profileUnchanged()) {
                             saveBtn.setVisibility(View.GONE);
                         } else {
                             saveBtn.setVisibility(View.VISIBLE);
                         }
-                        setBirthdayMc.setText(mc);
                     }
                 }).setCancelText("取消")
                         .setSubmitText("确定")
@@ -297,8 +298,8 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 break;
             case R.id.icon_btn_male://男
                 setXbMc.setText("男");
-                // gender is the loaded xb code (1 男, 0 女): picking it again needs no save.
-                if ("1".equals(gender)) {
+                // Picking the loaded gender again needs no save unless another field changed.
+                if (profileUnchanged()) {
                     saveBtn.setVisibility(View.GONE);
                 } else {
                     saveBtn.setVisibility(View.VISIBLE);
@@ -306,13 +307,25 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 break;
             case R.id.icon_btn_female://女
                 setXbMc.setText("女");
-                if("0".equals(gender)){
+                if(profileUnchanged()){
                     saveBtn.setVisibility(View.GONE);
                 }else{
                     saveBtn.setVisibility(View.VISIBLE);
                 }
                 break;
         }
+    }
+
+    /**
+     * Whether every field still shows what fetchPersonInfo loaded. The originals are null until it
+     * succeeds, so the profile counts as changed before then.
+     */
+    private boolean profileUnchanged() {
+        return setXmMc.getText().toString().equals(originalName)
+                && (setXbMc.getText().toString().equals("女") ? "0" : "1").equals(gender)
+                && setBirthdayMc.getText().toString().equals(originalBirthday)
+                && setSchoolMc.getText().toString().equals(originalSchool)
+                && setJjEdt.getText().toString().equals(originalIntro);
     }
 
     /**
@@ -342,6 +355,12 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
             public void onSuccess2(String json) {
                 loadingTv.setVisibility(View.GONE);
                 saveBtn.setVisibility(View.GONE);
+                // What was saved is what later edits are compared with.
+                originalName = setXmMc.getText().toString();
+                gender = setXbMc.getText().equals("女") ? "0" : "1";
+                originalBirthday = setBirthdayMc.getText().toString();
+                originalSchool = setSchoolMc.getText().toString();
+                originalIntro = setJjEdt.getText().toString();
                 // Only the name is written to the cache here. The other cached keys are refreshed
                 // by fetchPersonInfo.
                 PreferenceHelper.getInstance(context).putString2("xm", setXmMc.getText().toString());
@@ -415,14 +434,14 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                         originalSchool=xxmc;
                         // The school code kept in the tag is what saveProfile sends as ssxx.
                         setSchoolMc.setTag(xxdm);
-                        //个人简介
-                        originalIntro = yhjj;
-                        setJjEdt.setText(yhjj);
-                        PreferenceHelper.getInstance(context).putString2("yhjj", yhjj);
                         //生日
                         setBirthdayMc.setText(personInfo.getCsrq());
                         PreferenceHelper.getInstance(context).putString2("csrq", personInfo.getCsrq());
                         originalBirthday=personInfo.getCsrq();
+                        //个人简介
+                        originalIntro = yhjj;
+                        setJjEdt.setText(yhjj);
+                        PreferenceHelper.getInstance(context).putString2("yhjj", yhjj);
 
                         // Also passed to uploadAvatar as the current avatar.
                         avatarUrl = personInfo.getYhzp();
@@ -599,8 +618,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
             if (requestCode == 1001) {
                 //修改姓名
                 setXmMc.setText(data.getStringExtra("name"));
-                // originalName is still null if the fetch has not yet succeeded.
-                if (originalName == null || !originalName.equals(data.getStringExtra("name"))) {
+                if (!profileUnchanged()) {
                     saveBtn.setVisibility(View.VISIBLE);
                 } else {
                     saveBtn.setVisibility(View.GONE);
@@ -638,7 +656,7 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                             if(bean!=null){
                                 setSchoolMc.setText(bean.getXXMC());
                                 setSchoolMc.setTag(bean.getXXDM());
-                                if(bean.getXXMC().equals(originalSchool)){
+                                if(profileUnchanged()){
                                     saveBtn.setVisibility(View.GONE);
                                 }else{
                                     saveBtn.setVisibility(View.VISIBLE);
