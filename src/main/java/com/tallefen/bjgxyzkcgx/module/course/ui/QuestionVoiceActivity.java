@@ -60,6 +60,10 @@ public class QuestionVoiceActivity extends BaseActivity {
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            // Without a prepared player there is nothing to play or time.
+            showToast("音频加载失败");
+            finish();
+            return;
         }
         seekbar.setOnSeekBarChangeListener(new SeekBarListener());
         // Max equals the duration in ms, so a progress value can go straight to seekTo.
@@ -73,9 +77,11 @@ public class QuestionVoiceActivity extends BaseActivity {
                     return;
                 // active is checked first so that after onDestroy the short-circuit skips
                 // isPlaying on the released player.
-                if(active && player.isPlaying())
-                {
-                    seekbar.setProgress(player.getCurrentPosition());
+                synchronized (QuestionVoiceActivity.this) {
+                    if(active && player.isPlaying())
+                    {
+                        seekbar.setProgress(player.getCurrentPosition());
+                    }
                 }
             }
         };
@@ -116,8 +122,14 @@ public class QuestionVoiceActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Clear before release so the timer task stops touching the player.
-        active=false;
+        // Cleared under the lock the timer task holds, so the task cannot be between its check
+        // and its use of the player when the player is released.
+        synchronized (this) {
+            active=false;
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         if (player != null) {
             final MediaPlayer p=player;
             if (p.isPlaying()){
