@@ -349,7 +349,7 @@ public class Navigator {
         intent.putExtra("fssjpd", chapterInfo.getFssjpd());
         intent.putExtra("fzjdm", chapterInfo.getFzjdm());
         intent.putExtra("zjdm", zjdm);
-        intent.putExtra("zjmc", zjdm);
+        intent.putExtra("zjmc", chapterInfo.getZjmc());
         intent.putExtra("lzjdm", chapterInfo.getLzjdm());
         intent.putExtra("kcdm", kcdm);
         intent.putExtra("kcmc", kcmc);
