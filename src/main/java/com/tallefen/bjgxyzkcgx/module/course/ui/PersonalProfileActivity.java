@@ -356,11 +356,11 @@ public class PersonalProfileActivity extends BaseActivity implements EasyPermiss
                 loadingTv.setVisibility(View.GONE);
                 saveBtn.setVisibility(View.GONE);
                 // What was saved is what later edits are compared with.
-                originalName = setXmMc.getText().toString();
-                gender = setXbMc.getText().equals("女") ? "0" : "1";
-                originalBirthday = setBirthdayMc.getText().toString();
+                originalName = params.get("xm");
+                gender = params.get("xb");
+                originalBirthday = params.get("csrq");
                 originalSchool = setSchoolMc.getText().toString();
-                originalIntro = setJjEdt.getText().toString();
+                originalIntro = params.get("yhjj");
                 // Only the name is written to the cache here. The other cached keys are refreshed
                 // by fetchPersonInfo.
                 PreferenceHelper.getInstance(context).putString2("xm", setXmMc.getText().toString());
